@@ -1,0 +1,434 @@
+package com.valvoza.zombiepowerball.entity;
+
+import com.valvoza.zombiepowerball.config.ZPBConfig;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public class GigaFlameZombieEntity extends Zombie {
+    private static final EntityDataAccessor<Integer> DATA_GIGA_FLAME_STATE =
+        SynchedEntityData.m_135353_(GigaFlameZombieEntity.class, EntityDataSerializers.f_135028_);
+    private static final int STATE_IDLE = 0;
+    private static final int STATE_CHARGING = 1;
+    private static final int STATE_RELEASING = 2;
+    private static final int ATTACK_CHECK_INTERVAL_TICKS = 10;
+    private static final int DEFAULT_VISIBLE_CHARGE_TICKS = 120;
+    private static final int MIN_VISIBLE_CHARGE_TICKS = 80;
+    private static final int CANCELLED_COOLDOWN_TICKS = 40;
+    private static final int RELEASE_POSE_TICKS = 16;
+    private static final float GIGA_FLAME_PROJECTILE_SPEED = 1.25F;
+    private static final int CHARGE_ARCH_STEPS = 18;
+    private static final double CHARGE_HAND_SIDE_OFFSET = 1.05D;
+    private static final double CHARGE_HAND_FORWARD_OFFSET = 0.18D;
+    private static final double CHARGE_HAND_HEIGHT_OFFSET = 1.42D;
+    private static final double CHARGE_ARCH_PEAK_FORWARD_OFFSET = 0.82D;
+    private static final double CHARGE_ARCH_PEAK_HEIGHT_OFFSET = 1.38D;
+    private static final double RELEASE_HAND_SIDE_OFFSET = 0.34D;
+    private static final double RELEASE_HAND_FORWARD_OFFSET = 0.90D;
+    private static final double RELEASE_HAND_HEIGHT_OFFSET = 1.28D;
+
+    private int gigaFlameChargeTicks;
+    private int gigaFlameReleaseTicks;
+    private int gigaFlameCooldownTicks;
+    /**
+     * Stored as a UUID and looked up again each tick, so a target that unloads or is removed
+     * cancels the charge instead of leaving a stale reference.
+     */
+    private UUID gigaFlameTargetUuid;
+
+    public GigaFlameZombieEntity(EntityType<? extends GigaFlameZombieEntity> entityType, Level level) {
+        super(entityType, level);
+    }
+
+    public static AttributeSupplier.Builder m_34328_() {
+        return Zombie.m_34328_();
+    }
+
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        // The synced state starts at STATE_IDLE. Clients read only this value, so every server
+        // state change must go through set() on this accessor for the particles to follow.
+        this.f_19804_.m_135372_(DATA_GIGA_FLAME_STATE, 0);
+    }
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+
+        // The client only draws particles from the synced state. All timers, targeting and firing
+        // run on the server side alone.
+        if (this.m_9236_().f_46443_) {
+            this.tickClientGigaFlameEffects();
+            return;
+        }
+
+        if (this.gigaFlameCooldownTicks > 0) {
+            this.gigaFlameCooldownTicks--;
+        }
+
+        // Charging and releasing continue even while the cooldown is still counting down. The
+        // cooldown only gates starting a new charge.
+        if (this.isChargingGigaFlame()) {
+            this.tickGigaFlameCharge();
+            return;
+        }
+
+        if (this.isReleasingGigaFlame()) {
+            this.tickGigaFlameRelease();
+            return;
+        }
+
+        // New targets are only looked for every ATTACK_CHECK_INTERVAL_TICKS ticks. When the
+        // cooldown runs out between checks, charging waits for the next multiple of tickCount.
+        if (this.gigaFlameCooldownTicks > 0 || this.f_19797_ % ATTACK_CHECK_INTERVAL_TICKS != 0) {
+            return;
+        }
+
+        this.findGigaFlameTarget().ifPresent(this::startGigaFlameCharge);
+    }
+
+    public boolean isChargingGigaFlame() {
+        return this.f_19804_.m_135370_(DATA_GIGA_FLAME_STATE) == STATE_CHARGING;
+    }
+
+    public boolean isReleasingGigaFlame() {
+        return this.f_19804_.m_135370_(DATA_GIGA_FLAME_STATE) == STATE_RELEASING;
+    }
+
+    private void tickClientGigaFlameEffects() {
+        if (this.isChargingGigaFlame()) {
+            this.spawnClientGigaFlameArchParticles();
+        } else if (this.isReleasingGigaFlame()) {
+            this.spawnClientGigaFlameReleaseHandParticles();
+        }
+    }
+
+    private void spawnClientGigaFlameArchParticles() {
+        Vec3 leftHand = this.getApproximateHandPosition(-1.0D, CHARGE_HAND_SIDE_OFFSET, CHARGE_HAND_FORWARD_OFFSET, CHARGE_HAND_HEIGHT_OFFSET);
+        Vec3 rightHand = this.getApproximateHandPosition(1.0D, CHARGE_HAND_SIDE_OFFSET, CHARGE_HAND_FORWARD_OFFSET, CHARGE_HAND_HEIGHT_OFFSET);
+        Vec3 forward = this.getHorizontalForward();
+        // This is forward turned 90 degrees in the horizontal plane. For yaw 0, forward is (0,0,1)
+        // and this gives (1,0,0).
+        Vec3 right = new Vec3(forward.f_82481_, 0.0D, -forward.f_82479_);
+        Vec3 peak = leftHand.m_82549_(rightHand)
+            .m_82490_(0.5D)
+            .m_82549_(forward.m_82490_(CHARGE_ARCH_PEAK_FORWARD_OFFSET))
+            .m_82520_(0.0D, CHARGE_ARCH_PEAK_HEIGHT_OFFSET + Mth.m_14031_(this.f_19797_ * 0.14F) * 0.10D, 0.0D);
+
+        this.spawnClientChargeHandFlames(leftHand, forward, right);
+        // The right hand's outward direction is the negated right vector, so flames spread away
+        // from the body on both sides.
+        this.spawnClientChargeHandFlames(rightHand, forward, right.m_82490_(-1.0D));
+
+        for (int i = 0; i <= CHARGE_ARCH_STEPS; i++) {
+            // This runs from t=0 to t=1 inclusive, giving 19 points so both hand ends are drawn.
+            double t = i / (double) CHARGE_ARCH_STEPS;
+            // Quadratic Bezier point between the hands with the peak as control point.
+            Vec3 first = leftHand.m_165921_(peak, t);
+            Vec3 second = peak.m_165921_(rightHand, t);
+            Vec3 point = first.m_165921_(second, t);
+            // The spread is 0 at the hands and greatest, 0.16 blocks, at t=0.5, so the arch is
+            // thickest in the middle.
+            double archWidth = Math.sin(Math.PI * t) * 0.16D;
+
+            this.spawnClientArchPoint(point, forward, 0.0D, 0.0D);
+            this.spawnClientArchPoint(point.m_82549_(right.m_82490_(archWidth)), forward, 0.05D, 0.03D);
+            this.spawnClientArchPoint(point.m_82549_(right.m_82490_(-archWidth)), forward, -0.05D, -0.02D);
+            if (i % 3 == 0) {
+                Vec3 smokePoint = point.m_82549_(forward.m_82490_(-0.06D));
+                this.m_9236_().m_7106_(ParticleTypes.f_123755_, smokePoint.f_82479_, smokePoint.f_82480_, smokePoint.f_82481_, 0.0D, 0.025D, 0.0D);
+            }
+        }
+
+        if (this.f_19797_ % 5 == 0) {
+            this.m_9236_().m_7106_(ParticleTypes.f_123756_, peak.f_82479_, peak.f_82480_, peak.f_82481_, 0.0D, 0.0D, 0.0D);
+        }
+    }
+
+    private void spawnClientArchPoint(Vec3 point, Vec3 forward, double forwardJitter, double yJitter) {
+        Vec3 flamePoint = point.m_82549_(forward.m_82490_(forwardJitter));
+        for (int i = 0; i < 2; i++) {
+            double jitterX = (this.f_19796_.m_188500_() - 0.5D) * 0.05D;
+            double jitterY = (this.f_19796_.m_188500_() - 0.5D) * 0.06D + yJitter;
+            double jitterZ = (this.f_19796_.m_188500_() - 0.5D) * 0.05D;
+            this.m_9236_().m_7106_(
+                ParticleTypes.f_123744_,
+                flamePoint.f_82479_ + jitterX,
+                flamePoint.f_82480_ + jitterY,
+                flamePoint.f_82481_ + jitterZ,
+                forward.f_82479_ * 0.015D,
+                0.035D,
+                forward.f_82481_ * 0.015D
+            );
+        }
+    }
+
+    private void spawnClientChargeHandFlames(Vec3 handPosition, Vec3 forward, Vec3 outward) {
+        for (int i = 0; i < 5; i++) {
+            Vec3 point = handPosition
+                .m_82549_(outward.m_82490_(this.f_19796_.m_188500_() * 0.16D))
+                .m_82549_(forward.m_82490_(this.f_19796_.m_188500_() * 0.12D))
+                .m_82520_(0.0D, (this.f_19796_.m_188500_() - 0.5D) * 0.12D, 0.0D);
+            this.m_9236_().m_7106_(
+                ParticleTypes.f_123744_,
+                point.f_82479_,
+                point.f_82480_,
+                point.f_82481_,
+                outward.f_82479_ * 0.02D + forward.f_82479_ * 0.015D,
+                0.035D,
+                outward.f_82481_ * 0.02D + forward.f_82481_ * 0.015D
+            );
+        }
+
+        this.m_9236_().m_7106_(ParticleTypes.f_123762_, handPosition.f_82479_, handPosition.f_82480_, handPosition.f_82481_, 0.0D, 0.025D, 0.0D);
+    }
+
+    private void spawnClientGigaFlameReleaseHandParticles() {
+        if (this.f_19797_ % 2 != 0) {
+            return;
+        }
+
+        Vec3 leftHand = this.getApproximateHandPosition(-1.0D, RELEASE_HAND_SIDE_OFFSET, RELEASE_HAND_FORWARD_OFFSET, RELEASE_HAND_HEIGHT_OFFSET);
+        Vec3 rightHand = this.getApproximateHandPosition(1.0D, RELEASE_HAND_SIDE_OFFSET, RELEASE_HAND_FORWARD_OFFSET, RELEASE_HAND_HEIGHT_OFFSET);
+        Vec3 forward = this.getHorizontalForward();
+
+        this.spawnClientHandFlame(leftHand, forward);
+        this.spawnClientHandFlame(rightHand, forward);
+    }
+
+    private void spawnClientHandFlame(Vec3 handPosition, Vec3 forward) {
+        Vec3 point = handPosition.m_82549_(forward.m_82490_(this.f_19796_.m_188500_() * 0.25D));
+        this.m_9236_().m_7106_(
+            ParticleTypes.f_123744_,
+            point.f_82479_,
+            point.f_82480_,
+            point.f_82481_,
+            forward.f_82479_ * 0.04D,
+            0.02D,
+            forward.f_82481_ * 0.04D
+        );
+        if (this.f_19797_ % 4 == 0) {
+            this.m_9236_().m_7106_(
+                ParticleTypes.f_123762_,
+                point.f_82479_,
+                point.f_82480_,
+                point.f_82481_,
+                forward.f_82479_ * 0.02D,
+                0.015D,
+                forward.f_82481_ * 0.02D
+            );
+        }
+    }
+
+    private Optional<LivingEntity> findGigaFlameTarget() {
+        LivingEntity currentTarget = this.m_5448_();
+        // The zombie's current AI target is preferred, even when a closer player is in range.
+        // Nearby players are searched only when that target fails the range or sight checks.
+        if (this.isValidGigaFlameTarget(currentTarget)) {
+            return Optional.of(currentTarget);
+        }
+
+        double maxDistance = this.getMaxGigaFlameAttackDistance();
+        List<Player> candidates = this.m_9236_().m_6443_(
+            Player.class,
+            this.m_20191_().m_82400_(maxDistance),
+            player -> player.m_6084_() && !player.m_5833_() && !player.m_7500_()
+        );
+
+        return candidates.stream()
+            .filter(this::isValidGigaFlameTarget)
+            .min(Comparator.comparingDouble(this::m_20280_))
+            .map(player -> (LivingEntity) player);
+    }
+
+    private boolean isValidGigaFlameTarget(LivingEntity target) {
+        if (target == null || target == this || !target.m_6084_()) {
+            return false;
+        }
+        if (target instanceof Player player && (player.m_5833_() || player.m_7500_())) {
+            return false;
+        }
+
+        // Negative config minimums count as 0. Both limits are compared squared against
+        // distanceSqr.
+        double minDistance = Math.max(0.0D, ZPBConfig.GIGA_FLAME_MIN_ATTACK_DISTANCE.get());
+        double maxDistance = this.getMaxGigaFlameAttackDistance();
+        double distanceSqr = this.m_20280_(target);
+        if (distanceSqr < minDistance * minDistance || distanceSqr > maxDistance * maxDistance) {
+            return false;
+        }
+
+        // Line of sight is only checked when starting. Once charging, the target stays locked by
+        // UUID whatever the walls in between.
+        return !ZPBConfig.GIGA_FLAME_REQUIRE_LINE_OF_SIGHT_TO_START.get()
+            || this.m_21574_().m_148306_(target);
+    }
+
+    private double getMaxGigaFlameAttackDistance() {
+        double minDistance = Math.max(0.0D, ZPBConfig.GIGA_FLAME_MIN_ATTACK_DISTANCE.get());
+        // If the configured maximum is below the minimum, the maximum is raised to the minimum.
+        // Only targets at exactly that distance then qualify.
+        return Math.max(minDistance, ZPBConfig.GIGA_FLAME_MAX_ATTACK_DISTANCE.get());
+    }
+
+    private void startGigaFlameCharge(LivingEntity target) {
+        this.gigaFlameChargeTicks = 0;
+        this.gigaFlameReleaseTicks = 0;
+        this.gigaFlameTargetUuid = target.m_20148_();
+        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_CHARGING);
+        this.m_21573_().m_26573_();
+        this.m_21561_(true);
+        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11701_, SoundSource.HOSTILE, 0.7F, 0.55F + this.m_217043_().m_188501_() * 0.15F);
+    }
+
+    private void tickGigaFlameCharge() {
+        this.gigaFlameChargeTicks++;
+        this.m_21573_().m_26573_();
+        // The zombie keeps only 12% of its horizontal velocity each tick, so it stays nearly still
+        // while charging. Vertical motion is left alone so gravity and jumps still work.
+        this.dampenHorizontalMovement(0.12D);
+
+        LivingEntity target = this.getGigaFlameTarget();
+        // Losing or killing the target mid-charge gives the short fixed CANCELLED_COOLDOWN_TICKS
+        // instead of the configured cooldown.
+        if (target == null || !target.m_6084_()) {
+            this.stopGigaFlameCharge(true);
+            return;
+        }
+
+        this.m_21563_().m_24960_(target, 35.0F, 35.0F);
+        if (this.gigaFlameChargeTicks < this.getConfiguredGigaFlameChargeTicks()) {
+            return;
+        }
+
+        this.releaseGigaFlame(target);
+    }
+
+    private int getConfiguredGigaFlameChargeTicks() {
+        int configuredTicks = ZPBConfig.GIGA_FLAME_CHARGE_TICKS.get();
+        // Config values of MIN_VISIBLE_CHARGE_TICKS or less fall back to
+        // DEFAULT_VISIBLE_CHARGE_TICKS rather than being clamped up. A setting of 80 gives 120
+        // ticks, and a setting of 81 gives 81.
+        return configuredTicks <= MIN_VISIBLE_CHARGE_TICKS ? DEFAULT_VISIBLE_CHARGE_TICKS : configuredTicks;
+    }
+
+    private LivingEntity getGigaFlameTarget() {
+        if (this.gigaFlameTargetUuid == null || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+            return null;
+        }
+
+        Entity entity = serverLevel.m_8791_(this.gigaFlameTargetUuid);
+        return entity instanceof LivingEntity livingEntity ? livingEntity : null;
+    }
+
+    /**
+     * The projectile is fired before the state is reset, and the target UUID is still set while it
+     * is spawned.
+     */
+    private void releaseGigaFlame(LivingEntity target) {
+        this.shootGigaFlameProjectile(target);
+
+        this.gigaFlameChargeTicks = 0;
+        this.gigaFlameReleaseTicks = 0;
+        this.gigaFlameTargetUuid = null;
+        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_RELEASING);
+        // The cooldown starts when the flame is fired, not when the release pose ends, so it
+        // counts down during the RELEASING ticks too. It is clamped to at least 1 so a zero or
+        // negative config value cannot let the next charge begin on the same tick.
+        this.gigaFlameCooldownTicks = Math.max(1, ZPBConfig.GIGA_FLAME_COOLDOWN_TICKS.get());
+    }
+
+    private void tickGigaFlameRelease() {
+        this.gigaFlameReleaseTicks++;
+        this.m_21573_().m_26573_();
+        this.dampenHorizontalMovement(0.08D);
+
+        // The release pose lasts RELEASE_POSE_TICKS ticks. After that the zombie returns to idle,
+        // but the cooldown set at release keeps it from charging again at once.
+        if (this.gigaFlameReleaseTicks >= RELEASE_POSE_TICKS) {
+            this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_IDLE);
+            this.gigaFlameReleaseTicks = 0;
+        }
+    }
+
+    private void dampenHorizontalMovement(double multiplier) {
+        Vec3 movement = this.m_20184_();
+        this.m_20334_(movement.f_82479_ * multiplier, movement.f_82480_, movement.f_82481_ * multiplier);
+        // Marks the motion as changed so the reduced velocity is sent to clients.
+        this.f_19812_ = true;
+    }
+
+    private void shootGigaFlameProjectile(LivingEntity target) {
+        if (!(this.m_9236_() instanceof ServerLevel serverLevel)) {
+            return;
+        }
+
+        Vec3 start = this.getGigaFlameReleaseOrigin();
+        Vec3 aim = target.m_146892_().m_82546_(start);
+        // A near-zero aim vector means the target's eyes sit at the release origin, and shooting
+        // along it would give no usable direction. The look vector is used instead.
+        Vec3 direction = aim.m_82556_() > 1.0E-7D ? aim : this.m_20154_();
+
+        GigaFlameProjectileEntity projectile = new GigaFlameProjectileEntity(this.m_9236_(), this);
+        projectile.m_7678_(start.f_82479_, start.f_82480_, start.f_82481_, this.m_146908_(), this.m_146909_());
+        projectile.setLaunchPosition(start);
+        projectile.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, GIGA_FLAME_PROJECTILE_SPEED, 0.0F);
+        serverLevel.m_7967_(projectile);
+        serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_11705_, SoundSource.HOSTILE, 1.0F, 0.65F + this.m_217043_().m_188501_() * 0.18F);
+    }
+
+    public Vec3 getGigaFlameReleaseOrigin() {
+        Vec3 leftHand = this.getApproximateHandPosition(-1.0D, RELEASE_HAND_SIDE_OFFSET, RELEASE_HAND_FORWARD_OFFSET, RELEASE_HAND_HEIGHT_OFFSET);
+        Vec3 rightHand = this.getApproximateHandPosition(1.0D, RELEASE_HAND_SIDE_OFFSET, RELEASE_HAND_FORWARD_OFFSET, RELEASE_HAND_HEIGHT_OFFSET);
+        // The projectile starts midway between the two release-pose hands. Client release
+        // particles use the same offsets so they line up with it.
+        return leftHand.m_82549_(rightHand).m_82490_(0.5D);
+    }
+
+    private Vec3 getApproximateHandPosition(double side, double sideOffset, double forwardOffset, double heightOffset) {
+        Vec3 forward = this.getHorizontalForward();
+        Vec3 right = new Vec3(forward.f_82481_, 0.0D, -forward.f_82479_);
+        // This is an estimate from the body position and yaw only. Head pitch and limb animation
+        // are ignored.
+        return this.m_20182_()
+            .m_82549_(forward.m_82490_(forwardOffset))
+            .m_82549_(right.m_82490_(side * sideOffset))
+            .m_82520_(0.0D, heightOffset, 0.0D);
+    }
+
+    private Vec3 getHorizontalForward() {
+        float yawRadians = this.m_146908_() * ((float) Math.PI / 180.0F);
+        // This matches the game's yaw rule. Yaw 0 faces +Z and yaw 90 faces -X.
+        return new Vec3(-Mth.m_14031_(yawRadians), 0.0D, Mth.m_14089_(yawRadians));
+    }
+
+    private void stopGigaFlameCharge(boolean cancelled) {
+        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_IDLE);
+        this.gigaFlameChargeTicks = 0;
+        this.gigaFlameReleaseTicks = 0;
+        this.gigaFlameTargetUuid = null;
+        this.gigaFlameCooldownTicks = cancelled
+            ? CANCELLED_COOLDOWN_TICKS
+            : Math.max(1, ZPBConfig.GIGA_FLAME_COOLDOWN_TICKS.get());
+    }
+}
