@@ -5,6 +5,7 @@ import com.valvoza.zombiepowerball.event.AuxiliarySpawnEvents;
 import com.valvoza.zombiepowerball.event.ModEntityAttributeEvents;
 import com.valvoza.zombiepowerball.registry.ModBiomeModifierSerializers;
 import com.valvoza.zombiepowerball.registry.ModEntityTypes;
+import com.valvoza.zombiepowerball.registry.ModItems;
 
 import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.fml.ModContainer;
@@ -29,6 +30,7 @@ public class ZombiePowerBall {
         ModContainer modContainer = context.getContainer();
 
         ModEntityTypes.register(modEventBus);
+        ModItems.register(modEventBus);
         ModBiomeModifierSerializers.register(modEventBus);
         ModEntityAttributeEvents.register();
         AuxiliarySpawnEvents.register();

@@ -8,7 +8,7 @@ import net.minecraftforge.common.ForgeConfigSpec;
  */
 public final class ZPBConfig {
     /**
-     * Shared by both sections. Each push must be matched by a pop before build is called, or the
+     * Shared by all sections. Each push must be matched by a pop before build is called, or the
      * following entries land in the wrong section.
      */
     private static final ForgeConfigSpec.Builder BUILDER = new ForgeConfigSpec.Builder();
@@ -74,6 +74,23 @@ public final class ZPBConfig {
     public static final ForgeConfigSpec.IntValue BONE_RAIN_BARRAGE_ARROW_COUNT;
     public static final ForgeConfigSpec.IntValue BONE_RAIN_BARRAGE_INTERVAL_TICKS;
     public static final ForgeConfigSpec.DoubleValue BONE_RAIN_BARRAGE_INACCURACY;
+
+    public static final ForgeConfigSpec.BooleanValue GIGA_FLAME_ENABLE_NATURAL_SPAWNING;
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_SPAWN_WEIGHT_RELATIVE_TO_ZOMBIE;
+    public static final ForgeConfigSpec.IntValue GIGA_FLAME_MIN_SPAWN_COUNT;
+    public static final ForgeConfigSpec.IntValue GIGA_FLAME_MAX_SPAWN_COUNT;
+
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_MIN_ATTACK_DISTANCE;
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_MAX_ATTACK_DISTANCE;
+    public static final ForgeConfigSpec.BooleanValue GIGA_FLAME_REQUIRE_LINE_OF_SIGHT_TO_START;
+    public static final ForgeConfigSpec.IntValue GIGA_FLAME_CHARGE_TICKS;
+    public static final ForgeConfigSpec.IntValue GIGA_FLAME_COOLDOWN_TICKS;
+
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_RANGE;
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_DAMAGE_RADIUS;
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_DAMAGE;
+    public static final ForgeConfigSpec.IntValue GIGA_FLAME_FIRE_SECONDS;
+    public static final ForgeConfigSpec.DoubleValue GIGA_FLAME_FIRE_PLACEMENT_RADIUS;
 
     /**
      * Built only after every entry is defined. An entry defined after build would not be part of
@@ -185,7 +202,28 @@ public final class ZPBConfig {
         // last.
         BONE_RAIN_BARRAGE_INTERVAL_TICKS = BUILDER.comment("Delay between Bone Barrage arrows.").defineInRange("barrageIntervalTicks", 4, 1, 40);
         BONE_RAIN_BARRAGE_INACCURACY = BUILDER.comment("Bone Barrage arrow inaccuracy.").defineInRange("barrageInaccuracy", 1.5D, 0.0D, 20.0D);
-        // Closes the bone_rain_skeleton section, so the next statement, build, runs at the root
+        BUILDER.pop();
+
+        BUILDER.push("giga_flame_zombie");
+        GIGA_FLAME_ENABLE_NATURAL_SPAWNING = BUILDER.comment("Enable natural Giga Flame Zombie spawning.").define("enableNaturalSpawning", true);
+        GIGA_FLAME_SPAWN_WEIGHT_RELATIVE_TO_ZOMBIE = BUILDER.comment("Spawn weight multiplier vs minecraft:zombie; 0 disables.").defineInRange("spawnWeightRelativeToZombie", 0.05D, 0.0D, 10.0D);
+        GIGA_FLAME_MIN_SPAWN_COUNT = BUILDER.comment("Minimum natural Giga Flame Zombie group size.").defineInRange("minSpawnCount", 1, 1, 16);
+        GIGA_FLAME_MAX_SPAWN_COUNT = BUILDER.comment("Maximum natural Giga Flame Zombie group size.").defineInRange("maxSpawnCount", 1, 1, 16);
+
+        GIGA_FLAME_MIN_ATTACK_DISTANCE = BUILDER.comment("Minimum Giga Flame cast distance.").defineInRange("minAttackDistance", 4.0D, 0.0D, 128.0D);
+        GIGA_FLAME_MAX_ATTACK_DISTANCE = BUILDER.comment("Maximum Giga Flame cast distance.").defineInRange("maxAttackDistance", 24.0D, 1.0D, 256.0D);
+        GIGA_FLAME_REQUIRE_LINE_OF_SIGHT_TO_START = BUILDER.comment("Require line of sight before Giga Flame Zombie starts charging.").define("requireLineOfSightToStartCharge", true);
+        // Values of 80 or less fall back to 120 ticks, so the charge stays visible.
+        GIGA_FLAME_CHARGE_TICKS = BUILDER.comment("Giga Flame charge time in ticks; 80 or less means 120.").defineInRange("chargeTicks", 120, 1, 600);
+        GIGA_FLAME_COOLDOWN_TICKS = BUILDER.comment("Cooldown after a Giga Flame, counted from its release.").defineInRange("cooldownTicks", 200, 1, 2400);
+
+        GIGA_FLAME_RANGE = BUILDER.comment("Distance a Giga Flame flies before it bursts.").defineInRange("range", 40.0D, 1.0D, 128.0D);
+        GIGA_FLAME_DAMAGE_RADIUS = BUILDER.comment("Giga Flame impact damage radius.").defineInRange("damageRadius", 3.0D, 0.1D, 16.0D);
+        GIGA_FLAME_DAMAGE = BUILDER.comment("Giga Flame damage at the impact point; it falls off with distance.").defineInRange("damage", 8.0D, 0.0D, 100.0D);
+        GIGA_FLAME_FIRE_SECONDS = BUILDER.comment("Seconds a Giga Flame sets hit entities on fire; 0 disables.").defineInRange("fireSeconds", 5, 0, 60);
+        // Fire blocks also need enableRandomFire in the powerball_zombie section and mobGriefing.
+        GIGA_FLAME_FIRE_PLACEMENT_RADIUS = BUILDER.comment("Radius for fire blocks around a Giga Flame impact; 0 disables.").defineInRange("firePlacementRadius", 2.0D, 0.0D, 8.0D);
+        // Closes the giga_flame_zombie section, so the next statement, build, runs at the root
         // level.
         BUILDER.pop();
 

@@ -1,5 +1,6 @@
 package com.valvoza.zombiepowerball.entity;
 
+import com.mojang.serialization.Codec;
 import com.valvoza.zombiepowerball.config.ZPBConfig;
 import com.valvoza.zombiepowerball.registry.ModEntityTypes;
 
@@ -9,9 +10,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.protocol.Packet;
-import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -23,14 +22,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrowableProjectile;
-import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseFireBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Fire projectile with a range and lifetime limit; it damages and ignites around where it hits.
@@ -51,18 +51,20 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
     public GigaFlameProjectileEntity(EntityType<? extends GigaFlameProjectileEntity> entityType, Level level) {
         super(entityType, level);
         // Set in both constructors so the projectile is never set burning.
-        this.f_19811_ = true;
+        this.noCulling = true;
     }
 
     public GigaFlameProjectileEntity(Level level, LivingEntity owner) {
-        super(ModEntityTypes.GIGA_FLAME_PROJECTILE.get(), owner, level);
-        this.f_19811_ = true;
+        this(ModEntityTypes.GIGA_FLAME_PROJECTILE.get(), level);
+        this.setOwner(owner);
+        this.setPos(owner.getX(), owner.getEyeY() - 0.1D, owner.getZ());
+        this.noCulling = true;
         // Records where it started so range is measured from the spawn point.
-        this.launchPosition = this.m_20182_();
+        this.launchPosition = this.position();
     }
 
     @Override
-    protected void m_8097_() {
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
     public void setLaunchPosition(Vec3 launchPosition) {
@@ -70,34 +72,34 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
+    public void tick() {
+        super.tick();
 
         // The superclass tick may already have discarded it on a hit.
-        if (this.m_213877_()) {
+        if (this.isRemoved()) {
             return;
         }
 
         // Particles, range checks and impact run on the server only.
-        if (this.m_9236_().f_46443_) {
+        if (this.level().isClientSide()) {
             return;
         }
 
         // Covers projectiles built with the type-only constructor that were never given a launch
         // position.
         if (this.launchPosition == null) {
-            this.launchPosition = this.m_20182_();
+            this.launchPosition = this.position();
         }
 
-        if (this.m_9236_() instanceof ServerLevel serverLevel) {
+        if (this.level() instanceof ServerLevel serverLevel) {
             spawnServerTrailParticles(serverLevel);
             spawnServerBodyParticles(serverLevel);
         }
 
         // Ends the flight after 160 ticks or once it passes the configured range, whichever comes
         // first.
-        if (this.f_19797_ > MAX_LIFETIME_TICKS || hasExceededConfiguredRange()) {
-            impactAndDiscard(this.m_20182_());
+        if (this.tickCount > MAX_LIFETIME_TICKS || hasExceededConfiguredRange()) {
+            impactAndDiscard(this.position());
         }
     }
 
@@ -108,7 +110,7 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
         // Range is clamped to at least 1 block and compared squared to avoid a square root.
         double maxRange = Math.max(1.0D, ZPBConfig.GIGA_FLAME_RANGE.get());
-        return this.launchPosition.m_82557_(this.m_20182_()) >= maxRange * maxRange;
+        return this.launchPosition.distanceToSqr(this.position()) >= maxRange * maxRange;
     }
 
     // Draws a particle beam from the owner's release point to the projectile
@@ -119,28 +121,28 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
             return;
         }
 
-        Vec3 ballPosition = this.m_20182_();
-        double length = trailStart.m_82554_(ballPosition);
+        Vec3 ballPosition = this.position();
+        double length = trailStart.distanceTo(ballPosition);
         // Skips a beam that is too short to show or longer than 40 blocks.
         if (length < 0.35D || length > TRAIL_MAX_DISTANCE) {
             return;
         }
 
         // One step per 0.7 blocks, between 1 and 42; for example 10 blocks gives 15 steps.
-        int steps = Mth.m_14045_((int) Math.ceil(length / TRAIL_STEP_DISTANCE), 1, MAX_TRAIL_STEPS);
-        Vec3 horizontalOffset = ballPosition.m_82546_(trailStart).m_82541_();
+        int steps = Mth.clamp((int) Math.ceil(length / TRAIL_STEP_DISTANCE), 1, MAX_TRAIL_STEPS);
+        Vec3 horizontalOffset = ballPosition.subtract(trailStart).normalize();
         // Runs to steps inclusive so both ends of the line get a particle.
         for (int i = 0; i <= steps; i++) {
             double t = i / (double) steps;
-            Vec3 point = trailStart.m_165921_(ballPosition, t);
+            Vec3 point = trailStart.lerp(ballPosition, t);
 
-            serverLevel.m_8767_(ParticleTypes.f_123744_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.045D, 0.055D, 0.045D, 0.012D);
+            serverLevel.sendParticles(ParticleTypes.FLAME, point.x, point.y, point.z, 1, 0.045D, 0.055D, 0.045D, 0.012D);
             // Smoke only every fourth point, pulled slightly back along the flight direction.
             if (i % 4 == 0) {
-                serverLevel.m_8767_(ParticleTypes.f_123762_,
-                        point.f_82479_ - horizontalOffset.f_82479_ * 0.04D,
-                        point.f_82480_,
-                        point.f_82481_ - horizontalOffset.f_82481_ * 0.04D,
+                serverLevel.sendParticles(ParticleTypes.SMOKE,
+                        point.x - horizontalOffset.x * 0.04D,
+                        point.y,
+                        point.z - horizontalOffset.z * 0.04D,
                         1, 0.035D, 0.035D, 0.035D, 0.004D);
             }
         }
@@ -148,8 +150,8 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
     @Nullable
     private Vec3 getOwnerTrailStart() {
-        Entity owner = this.m_19749_();
-        if (owner == null || owner.m_213877_()) {
+        Entity owner = this.getOwner();
+        if (owner == null || owner.isRemoved()) {
             return null;
         }
 
@@ -158,62 +160,62 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
         }
 
         // Other owners: a point just below eye height.
-        return owner.m_146892_().m_82520_(0.0D, -0.2D, 0.0D);
+        return owner.getEyePosition().add(0.0D, -0.2D, 0.0D);
     }
 
     private void spawnServerBodyParticles(ServerLevel serverLevel) {
-        serverLevel.m_8767_(ParticleTypes.f_123744_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 5, BODY_PARTICLE_OFFSET, BODY_PARTICLE_OFFSET, BODY_PARTICLE_OFFSET, 0.025D);
+        serverLevel.sendParticles(ParticleTypes.FLAME, this.getX(), this.getY(), this.getZ(), 5, BODY_PARTICLE_OFFSET, BODY_PARTICLE_OFFSET, BODY_PARTICLE_OFFSET, 0.025D);
         // Smoke every second tick and a third effect every fifth tick keep the particle count
         // down.
-        if (this.f_19797_ % 2 == 0) {
-            serverLevel.m_8767_(ParticleTypes.f_123762_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 2, 0.12D, 0.12D, 0.12D, 0.008D);
+        if (this.tickCount % 2 == 0) {
+            serverLevel.sendParticles(ParticleTypes.SMOKE, this.getX(), this.getY(), this.getZ(), 2, 0.12D, 0.12D, 0.12D, 0.008D);
         }
-        if (this.f_19797_ % 5 == 0) {
-            serverLevel.m_8767_(ParticleTypes.f_123756_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 1, 0.08D, 0.08D, 0.08D, 0.0D);
+        if (this.tickCount % 5 == 0) {
+            serverLevel.sendParticles(ParticleTypes.LAVA, this.getX(), this.getY(), this.getZ(), 1, 0.08D, 0.08D, 0.08D, 0.0D);
         }
     }
 
     @Override
-    protected boolean m_5603_(Entity entity) {
-        Entity owner = this.m_19749_();
+    protected boolean canHitEntity(Entity entity) {
+        Entity owner = this.getOwner();
         // Never hits its owner or anything allied with the owner.
-        if (owner != null && (entity == owner || entity.m_7307_(owner))) {
+        if (owner != null && (entity == owner || entity.isAlliedTo(owner))) {
             return false;
         }
-        return super.m_5603_(entity);
+        return super.canHitEntity(entity);
     }
 
     @Override
-    protected void m_6532_(HitResult hitResult) {
-        super.m_6532_(hitResult);
+    protected void onHit(HitResult hitResult) {
+        super.onHit(hitResult);
 
         // Misses are ignored, and impact runs only on the server.
-        if (!this.m_9236_().f_46443_ && hitResult.m_6662_() != HitResult.Type.MISS) {
-            impactAndDiscard(hitResult.m_82450_());
+        if (!this.level().isClientSide() && hitResult.getType() != HitResult.Type.MISS) {
+            impactAndDiscard(hitResult.getLocation());
         }
     }
 
     private void impactAndDiscard(Vec3 impactPosition) {
         // Guards against a second impact in the same tick from both a hit and a range or lifetime
         // end.
-        if (this.m_213877_()) {
+        if (this.isRemoved()) {
             return;
         }
 
-        if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            damageEntitiesAroundImpact(impactPosition);
+        if (this.level() instanceof ServerLevel serverLevel) {
+            damageEntitiesAroundImpact(serverLevel, impactPosition);
             igniteRandomNearbyBlocks(serverLevel, impactPosition);
             spawnImpactParticles(serverLevel, impactPosition);
-            serverLevel.m_6263_(null, impactPosition.f_82479_, impactPosition.f_82480_, impactPosition.f_82481_,
-                    SoundEvents.f_11874_, SoundSource.HOSTILE,
-                    1.0F, 0.75F + this.f_19796_.m_188501_() * 0.2F);
+            serverLevel.playSound(null, impactPosition.x, impactPosition.y, impactPosition.z,
+                    SoundEvents.FIRECHARGE_USE, SoundSource.HOSTILE,
+                    1.0F, 0.75F + this.random.nextFloat() * 0.2F);
         }
 
         // Discarded even when the level is not a server level.
-        this.m_146870_();
+        this.discard();
     }
 
-    private void damageEntitiesAroundImpact(Vec3 impact) {
+    private void damageEntitiesAroundImpact(ServerLevel serverLevel, Vec3 impact) {
         // Config values are clamped: radius at least 0.1 and damage and fire time not below zero.
         double radius = Math.max(0.1D, ZPBConfig.GIGA_FLAME_DAMAGE_RADIUS.get());
         double damage = Math.max(0.0D, ZPBConfig.GIGA_FLAME_DAMAGE.get());
@@ -221,76 +223,76 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
         // The box reaches 0.5 below and 2.3 above the impact, so mobs standing on a hit block are
         // caught.
         AABB damageBox = new AABB(
-                impact.f_82479_ - radius,
-                impact.f_82480_ - 0.5D,
-                impact.f_82481_ - radius,
-                impact.f_82479_ + radius,
-                impact.f_82480_ + 2.3D,
-                impact.f_82481_ + radius
+                impact.x - radius,
+                impact.y - 0.5D,
+                impact.z - radius,
+                impact.x + radius,
+                impact.y + 2.3D,
+                impact.z + radius
         );
 
-        Entity owner = this.m_19749_();
+        Entity owner = this.getOwner();
         DamageSource damageSource = owner instanceof LivingEntity livingOwner
-                ? this.m_269291_().m_269299_(this, livingOwner)
-                : this.m_269291_().m_269549_();
+                ? this.damageSources().mobProjectile(this, livingOwner)
+                : this.damageSources().onFire();
 
         // The box only narrows the search; the distance test below trims it to a sphere.
-        List<LivingEntity> targets = this.m_9236_().m_6443_(LivingEntity.class, damageBox, this::canDamageWithGigaFlame);
+        List<LivingEntity> targets = this.level().getEntitiesOfClass(LivingEntity.class, damageBox, this::canDamageWithGigaFlame);
         for (LivingEntity target : targets) {
-            Vec3 targetCenter = target.m_20182_().m_82520_(0.0D, target.m_20206_() * 0.5D, 0.0D);
-            double distance = targetCenter.m_82554_(impact);
+            Vec3 targetCenter = target.position().add(0.0D, target.getBbHeight() * 0.5D, 0.0D);
+            double distance = targetCenter.distanceTo(impact);
             // Half the target's width is added so large mobs are hit at their edge.
-            if (distance > radius + target.m_20205_() * 0.5D) {
+            if (distance > radius + target.getBbWidth() * 0.5D) {
                 continue;
             }
 
             // Damage drops off with distance, down to at most 65% less
             double falloff = 1.0D - Math.min(0.65D, distance / Math.max(1.0D, radius) * 0.35D);
             if (damage > 0.0D) {
-                target.m_6469_(damageSource, (float) (damage * falloff));
+                target.hurtServer(serverLevel, damageSource, (float) (damage * falloff));
             }
             if (fireSeconds > 0) {
-                target.m_20254_(fireSeconds);
+                target.igniteForSeconds(fireSeconds);
             }
         }
     }
 
     private boolean canDamageWithGigaFlame(LivingEntity target) {
-        if (!target.m_6084_()) {
+        if (!target.isAlive()) {
             return false;
         }
 
-        Entity owner = this.m_19749_();
-        if (owner != null && (target == owner || target.m_7307_(owner))) {
+        Entity owner = this.getOwner();
+        if (owner != null && (target == owner || target.isAlliedTo(owner))) {
             return false;
         }
 
         // Spectators and creative players are skipped.
-        return !(target instanceof Player player && (player.m_5833_() || player.m_7500_()));
+        return !(target instanceof Player player && (player.isSpectator() || player.isCreative()));
     }
 
     private void igniteRandomNearbyBlocks(ServerLevel serverLevel, Vec3 center) {
         // Needs both the mod switch and the fire spread game rule.
-        if (!ZPBConfig.ENABLE_EXPLOSION_RANDOM_FIRE.get() || !serverLevel.m_46469_().m_46207_(GameRules.f_46132_)) {
+        if (!ZPBConfig.ENABLE_EXPLOSION_RANDOM_FIRE.get() || !serverLevel.getGameRules().get(GameRules.MOB_GRIEFING)) {
             return;
         }
 
         // The radius is rounded up to whole blocks; a zero radius places no fire.
-        int radius = Mth.m_14165_(Math.max(0.0D, ZPBConfig.GIGA_FLAME_FIRE_PLACEMENT_RADIUS.get()));
+        int radius = Mth.ceil(Math.max(0.0D, ZPBConfig.GIGA_FLAME_FIRE_PLACEMENT_RADIUS.get()));
         if (radius <= 0) {
             return;
         }
 
         int radiusSqr = radius * radius;
-        BlockPos centerPos = BlockPos.m_274446_(center);
-        RandomSource random = this.f_19796_;
+        BlockPos centerPos = BlockPos.containing(center);
+        RandomSource random = this.random;
         float baseChance = 0.34F;
 
         // Scans the cube and keeps only positions inside the sphere.
-        for (BlockPos mutablePos : BlockPos.m_121940_(centerPos.m_7918_(-radius, -radius, -radius), centerPos.m_7918_(radius, radius, radius))) {
-            int dx = mutablePos.m_123341_() - centerPos.m_123341_();
-            int dy = mutablePos.m_123342_() - centerPos.m_123342_();
-            int dz = mutablePos.m_123343_() - centerPos.m_123343_();
+        for (BlockPos mutablePos : BlockPos.betweenClosed(centerPos.offset(-radius, -radius, -radius), centerPos.offset(radius, radius, radius))) {
+            int dx = mutablePos.getX() - centerPos.getX();
+            int dy = mutablePos.getY() - centerPos.getY();
+            int dz = mutablePos.getZ() - centerPos.getZ();
             int distanceSqr = dx * dx + dy * dy + dz * dz;
             if (distanceSqr > radiusSqr) {
                 continue;
@@ -300,20 +302,20 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
             float distanceRatio = (float) Math.sqrt(distanceSqr) / Math.max(1.0F, radius);
             // Chance drops from 34% at the center to about 15% at the edge.
             float chance = baseChance * (1.0F - distanceRatio * 0.55F);
-            if (random.m_188501_() > chance) {
+            if (random.nextFloat() > chance) {
                 continue;
             }
 
             // Immutable copy, since the loop reuses one mutable position.
-            BlockPos firePos = mutablePos.m_7949_();
-            if (!serverLevel.m_46859_(firePos)) {
+            BlockPos firePos = mutablePos.immutable();
+            if (!serverLevel.isEmptyBlock(firePos)) {
                 continue;
             }
 
-            BlockState fireState = BaseFireBlock.m_49245_(serverLevel, firePos);
-            if (fireState.m_60710_(serverLevel, firePos)) {
+            BlockState fireState = BaseFireBlock.getState(serverLevel, firePos);
+            if (fireState.canSurvive(serverLevel, firePos)) {
                 // Flag 11 updates neighbours and sends the change to clients.
-                serverLevel.m_7731_(firePos, fireState, 11);
+                serverLevel.setBlock(firePos, fireState, 11);
             }
         }
     }
@@ -321,63 +323,59 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
     private void spawnImpactParticles(ServerLevel serverLevel, Vec3 impact) {
         // Stacked rings of flame forming a rising spiral column
         for (int ring = 0; ring < 8; ring++) {
-            double y = impact.f_82480_ + 0.12D + ring * 0.28D;
+            double y = impact.y + 0.12D + ring * 0.28D;
             double radius = 0.2D + ring * 0.07D;
             // Five to seven points per ring; rings widen and rise with height.
             int points = 5 + (ring % 3);
             // Depends on tick count so each impact's spiral starts at a different angle.
-            double offset = this.f_19797_ * 0.31D + ring * 0.74D;
+            double offset = this.tickCount * 0.31D + ring * 0.74D;
             for (int i = 0; i < points; i++) {
                 double angle = offset + (Math.PI * 2.0D * i / points);
-                double x = impact.f_82479_ + Math.cos(angle) * radius;
-                double z = impact.f_82481_ + Math.sin(angle) * radius;
-                serverLevel.m_8767_(ParticleTypes.f_123744_, x, y, z, 1, 0.03D, 0.08D, 0.03D, 0.02D);
+                double x = impact.x + Math.cos(angle) * radius;
+                double z = impact.z + Math.sin(angle) * radius;
+                serverLevel.sendParticles(ParticleTypes.FLAME, x, y, z, 1, 0.03D, 0.08D, 0.03D, 0.02D);
             }
         }
-        serverLevel.m_8767_(ParticleTypes.f_123762_, impact.f_82479_, impact.f_82480_ + 0.75D, impact.f_82481_, 14, 0.35D, 0.45D, 0.35D, 0.02D);
-        serverLevel.m_8767_(ParticleTypes.f_123756_, impact.f_82479_, impact.f_82480_ + 0.18D, impact.f_82481_, 5, 0.25D, 0.12D, 0.25D, 0.0D);
+        serverLevel.sendParticles(ParticleTypes.SMOKE, impact.x, impact.y + 0.75D, impact.z, 14, 0.35D, 0.45D, 0.35D, 0.02D);
+        serverLevel.sendParticles(ParticleTypes.LAVA, impact.x, impact.y + 0.18D, impact.z, 5, 0.25D, 0.12D, 0.25D, 0.0D);
     }
 
     @Override
-    protected float m_7139_() {
+    protected double getDefaultGravity() {
         // Very low gravity keeps the flight nearly straight.
         return 0.01F;
     }
 
     @Override
-    public boolean m_6783_(double distance) {
+    public boolean shouldRenderAtSqrDistance(double distance) {
         // Visible up to 96 blocks; the distance passed in is already squared.
         double renderDistance = 96.0D;
         return distance < renderDistance * renderDistance;
     }
 
     @Override
-    protected void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
         if (this.launchPosition != null) {
-            tag.m_128347_(NBT_LAUNCH_X, this.launchPosition.f_82479_);
-            tag.m_128347_(NBT_LAUNCH_Y, this.launchPosition.f_82480_);
-            tag.m_128347_(NBT_LAUNCH_Z, this.launchPosition.f_82481_);
+            output.putDouble(NBT_LAUNCH_X, this.launchPosition.x);
+            output.putDouble(NBT_LAUNCH_Y, this.launchPosition.y);
+            output.putDouble(NBT_LAUNCH_Z, this.launchPosition.z);
         }
     }
 
     @Override
-    protected void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
         // Restored only when all three axes are stored, otherwise the next tick resets it to the
         // current position.
-        if (tag.m_128441_(NBT_LAUNCH_X) && tag.m_128441_(NBT_LAUNCH_Y) && tag.m_128441_(NBT_LAUNCH_Z)) {
+        if (input.read(NBT_LAUNCH_X, Codec.DOUBLE).isPresent()
+                && input.read(NBT_LAUNCH_Y, Codec.DOUBLE).isPresent()
+                && input.read(NBT_LAUNCH_Z, Codec.DOUBLE).isPresent()) {
             this.launchPosition = new Vec3(
-                    tag.m_128459_(NBT_LAUNCH_X),
-                    tag.m_128459_(NBT_LAUNCH_Y),
-                    tag.m_128459_(NBT_LAUNCH_Z)
+                    input.getDoubleOr(NBT_LAUNCH_X, 0.0D),
+                    input.getDoubleOr(NBT_LAUNCH_Y, 0.0D),
+                    input.getDoubleOr(NBT_LAUNCH_Z, 0.0D)
             );
         }
-    }
-
-    @Override
-    public Packet<ClientGamePacketListener> m_5654_() {
-        // The Forge spawn packet is needed for a modded entity type to appear on clients.
-        return NetworkHooks.getEntitySpawningPacket(this);
     }
 }

@@ -19,14 +19,14 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class GigaFlameZombieEntity extends Zombie {
     private static final EntityDataAccessor<Integer> DATA_GIGA_FLAME_STATE =
-        SynchedEntityData.m_135353_(GigaFlameZombieEntity.class, EntityDataSerializers.f_135028_);
+        SynchedEntityData.defineId(GigaFlameZombieEntity.class, EntityDataSerializers.INT);
     private static final int STATE_IDLE = 0;
     private static final int STATE_CHARGING = 1;
     private static final int STATE_RELEASING = 2;
@@ -59,25 +59,25 @@ public class GigaFlameZombieEntity extends Zombie {
         super(entityType, level);
     }
 
-    public static AttributeSupplier.Builder m_34328_() {
-        return Zombie.m_34328_();
+    public static AttributeSupplier.Builder createAttributes() {
+        return Zombie.createAttributes();
     }
 
     @Override
-    protected void m_8097_() {
-        super.m_8097_();
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+        super.defineSynchedData(builder);
         // The synced state starts at STATE_IDLE. Clients read only this value, so every server
         // state change must go through set() on this accessor for the particles to follow.
-        this.f_19804_.m_135372_(DATA_GIGA_FLAME_STATE, 0);
+        builder.define(DATA_GIGA_FLAME_STATE, 0);
     }
 
     @Override
-    public void m_8119_() {
-        super.m_8119_();
+    public void tick() {
+        super.tick();
 
         // The client only draws particles from the synced state. All timers, targeting and firing
         // run on the server side alone.
-        if (this.m_9236_().f_46443_) {
+        if (this.level().isClientSide()) {
             this.tickClientGigaFlameEffects();
             return;
         }
@@ -100,7 +100,7 @@ public class GigaFlameZombieEntity extends Zombie {
 
         // New targets are only looked for every ATTACK_CHECK_INTERVAL_TICKS ticks. When the
         // cooldown runs out between checks, charging waits for the next multiple of tickCount.
-        if (this.gigaFlameCooldownTicks > 0 || this.f_19797_ % ATTACK_CHECK_INTERVAL_TICKS != 0) {
+        if (this.gigaFlameCooldownTicks > 0 || this.tickCount % ATTACK_CHECK_INTERVAL_TICKS != 0) {
             return;
         }
 
@@ -108,11 +108,11 @@ public class GigaFlameZombieEntity extends Zombie {
     }
 
     public boolean isChargingGigaFlame() {
-        return this.f_19804_.m_135370_(DATA_GIGA_FLAME_STATE) == STATE_CHARGING;
+        return this.entityData.get(DATA_GIGA_FLAME_STATE) == STATE_CHARGING;
     }
 
     public boolean isReleasingGigaFlame() {
-        return this.f_19804_.m_135370_(DATA_GIGA_FLAME_STATE) == STATE_RELEASING;
+        return this.entityData.get(DATA_GIGA_FLAME_STATE) == STATE_RELEASING;
     }
 
     private void tickClientGigaFlameEffects() {
@@ -129,56 +129,56 @@ public class GigaFlameZombieEntity extends Zombie {
         Vec3 forward = this.getHorizontalForward();
         // This is forward turned 90 degrees in the horizontal plane. For yaw 0, forward is (0,0,1)
         // and this gives (1,0,0).
-        Vec3 right = new Vec3(forward.f_82481_, 0.0D, -forward.f_82479_);
-        Vec3 peak = leftHand.m_82549_(rightHand)
-            .m_82490_(0.5D)
-            .m_82549_(forward.m_82490_(CHARGE_ARCH_PEAK_FORWARD_OFFSET))
-            .m_82520_(0.0D, CHARGE_ARCH_PEAK_HEIGHT_OFFSET + Mth.m_14031_(this.f_19797_ * 0.14F) * 0.10D, 0.0D);
+        Vec3 right = new Vec3(forward.z, 0.0D, -forward.x);
+        Vec3 peak = leftHand.add(rightHand)
+            .scale(0.5D)
+            .add(forward.scale(CHARGE_ARCH_PEAK_FORWARD_OFFSET))
+            .add(0.0D, CHARGE_ARCH_PEAK_HEIGHT_OFFSET + Mth.sin(this.tickCount * 0.14F) * 0.10D, 0.0D);
 
         this.spawnClientChargeHandFlames(leftHand, forward, right);
         // The right hand's outward direction is the negated right vector, so flames spread away
         // from the body on both sides.
-        this.spawnClientChargeHandFlames(rightHand, forward, right.m_82490_(-1.0D));
+        this.spawnClientChargeHandFlames(rightHand, forward, right.scale(-1.0D));
 
         for (int i = 0; i <= CHARGE_ARCH_STEPS; i++) {
             // This runs from t=0 to t=1 inclusive, giving 19 points so both hand ends are drawn.
             double t = i / (double) CHARGE_ARCH_STEPS;
             // Quadratic Bezier point between the hands with the peak as control point.
-            Vec3 first = leftHand.m_165921_(peak, t);
-            Vec3 second = peak.m_165921_(rightHand, t);
-            Vec3 point = first.m_165921_(second, t);
+            Vec3 first = leftHand.lerp(peak, t);
+            Vec3 second = peak.lerp(rightHand, t);
+            Vec3 point = first.lerp(second, t);
             // The spread is 0 at the hands and greatest, 0.16 blocks, at t=0.5, so the arch is
             // thickest in the middle.
             double archWidth = Math.sin(Math.PI * t) * 0.16D;
 
             this.spawnClientArchPoint(point, forward, 0.0D, 0.0D);
-            this.spawnClientArchPoint(point.m_82549_(right.m_82490_(archWidth)), forward, 0.05D, 0.03D);
-            this.spawnClientArchPoint(point.m_82549_(right.m_82490_(-archWidth)), forward, -0.05D, -0.02D);
+            this.spawnClientArchPoint(point.add(right.scale(archWidth)), forward, 0.05D, 0.03D);
+            this.spawnClientArchPoint(point.add(right.scale(-archWidth)), forward, -0.05D, -0.02D);
             if (i % 3 == 0) {
-                Vec3 smokePoint = point.m_82549_(forward.m_82490_(-0.06D));
-                this.m_9236_().m_7106_(ParticleTypes.f_123755_, smokePoint.f_82479_, smokePoint.f_82480_, smokePoint.f_82481_, 0.0D, 0.025D, 0.0D);
+                Vec3 smokePoint = point.add(forward.scale(-0.06D));
+                this.level().addParticle(ParticleTypes.LARGE_SMOKE, smokePoint.x, smokePoint.y, smokePoint.z, 0.0D, 0.025D, 0.0D);
             }
         }
 
-        if (this.f_19797_ % 5 == 0) {
-            this.m_9236_().m_7106_(ParticleTypes.f_123756_, peak.f_82479_, peak.f_82480_, peak.f_82481_, 0.0D, 0.0D, 0.0D);
+        if (this.tickCount % 5 == 0) {
+            this.level().addParticle(ParticleTypes.LAVA, peak.x, peak.y, peak.z, 0.0D, 0.0D, 0.0D);
         }
     }
 
     private void spawnClientArchPoint(Vec3 point, Vec3 forward, double forwardJitter, double yJitter) {
-        Vec3 flamePoint = point.m_82549_(forward.m_82490_(forwardJitter));
+        Vec3 flamePoint = point.add(forward.scale(forwardJitter));
         for (int i = 0; i < 2; i++) {
-            double jitterX = (this.f_19796_.m_188500_() - 0.5D) * 0.05D;
-            double jitterY = (this.f_19796_.m_188500_() - 0.5D) * 0.06D + yJitter;
-            double jitterZ = (this.f_19796_.m_188500_() - 0.5D) * 0.05D;
-            this.m_9236_().m_7106_(
-                ParticleTypes.f_123744_,
-                flamePoint.f_82479_ + jitterX,
-                flamePoint.f_82480_ + jitterY,
-                flamePoint.f_82481_ + jitterZ,
-                forward.f_82479_ * 0.015D,
+            double jitterX = (this.random.nextDouble() - 0.5D) * 0.05D;
+            double jitterY = (this.random.nextDouble() - 0.5D) * 0.06D + yJitter;
+            double jitterZ = (this.random.nextDouble() - 0.5D) * 0.05D;
+            this.level().addParticle(
+                ParticleTypes.FLAME,
+                flamePoint.x + jitterX,
+                flamePoint.y + jitterY,
+                flamePoint.z + jitterZ,
+                forward.x * 0.015D,
                 0.035D,
-                forward.f_82481_ * 0.015D
+                forward.z * 0.015D
             );
         }
     }
@@ -186,25 +186,25 @@ public class GigaFlameZombieEntity extends Zombie {
     private void spawnClientChargeHandFlames(Vec3 handPosition, Vec3 forward, Vec3 outward) {
         for (int i = 0; i < 5; i++) {
             Vec3 point = handPosition
-                .m_82549_(outward.m_82490_(this.f_19796_.m_188500_() * 0.16D))
-                .m_82549_(forward.m_82490_(this.f_19796_.m_188500_() * 0.12D))
-                .m_82520_(0.0D, (this.f_19796_.m_188500_() - 0.5D) * 0.12D, 0.0D);
-            this.m_9236_().m_7106_(
-                ParticleTypes.f_123744_,
-                point.f_82479_,
-                point.f_82480_,
-                point.f_82481_,
-                outward.f_82479_ * 0.02D + forward.f_82479_ * 0.015D,
+                .add(outward.scale(this.random.nextDouble() * 0.16D))
+                .add(forward.scale(this.random.nextDouble() * 0.12D))
+                .add(0.0D, (this.random.nextDouble() - 0.5D) * 0.12D, 0.0D);
+            this.level().addParticle(
+                ParticleTypes.FLAME,
+                point.x,
+                point.y,
+                point.z,
+                outward.x * 0.02D + forward.x * 0.015D,
                 0.035D,
-                outward.f_82481_ * 0.02D + forward.f_82481_ * 0.015D
+                outward.z * 0.02D + forward.z * 0.015D
             );
         }
 
-        this.m_9236_().m_7106_(ParticleTypes.f_123762_, handPosition.f_82479_, handPosition.f_82480_, handPosition.f_82481_, 0.0D, 0.025D, 0.0D);
+        this.level().addParticle(ParticleTypes.SMOKE, handPosition.x, handPosition.y, handPosition.z, 0.0D, 0.025D, 0.0D);
     }
 
     private void spawnClientGigaFlameReleaseHandParticles() {
-        if (this.f_19797_ % 2 != 0) {
+        if (this.tickCount % 2 != 0) {
             return;
         }
 
@@ -217,31 +217,31 @@ public class GigaFlameZombieEntity extends Zombie {
     }
 
     private void spawnClientHandFlame(Vec3 handPosition, Vec3 forward) {
-        Vec3 point = handPosition.m_82549_(forward.m_82490_(this.f_19796_.m_188500_() * 0.25D));
-        this.m_9236_().m_7106_(
-            ParticleTypes.f_123744_,
-            point.f_82479_,
-            point.f_82480_,
-            point.f_82481_,
-            forward.f_82479_ * 0.04D,
+        Vec3 point = handPosition.add(forward.scale(this.random.nextDouble() * 0.25D));
+        this.level().addParticle(
+            ParticleTypes.FLAME,
+            point.x,
+            point.y,
+            point.z,
+            forward.x * 0.04D,
             0.02D,
-            forward.f_82481_ * 0.04D
+            forward.z * 0.04D
         );
-        if (this.f_19797_ % 4 == 0) {
-            this.m_9236_().m_7106_(
-                ParticleTypes.f_123762_,
-                point.f_82479_,
-                point.f_82480_,
-                point.f_82481_,
-                forward.f_82479_ * 0.02D,
+        if (this.tickCount % 4 == 0) {
+            this.level().addParticle(
+                ParticleTypes.SMOKE,
+                point.x,
+                point.y,
+                point.z,
+                forward.x * 0.02D,
                 0.015D,
-                forward.f_82481_ * 0.02D
+                forward.z * 0.02D
             );
         }
     }
 
     private Optional<LivingEntity> findGigaFlameTarget() {
-        LivingEntity currentTarget = this.m_5448_();
+        LivingEntity currentTarget = this.getTarget();
         // The zombie's current AI target is preferred, even when a closer player is in range.
         // Nearby players are searched only when that target fails the range or sight checks.
         if (this.isValidGigaFlameTarget(currentTarget)) {
@@ -249,23 +249,23 @@ public class GigaFlameZombieEntity extends Zombie {
         }
 
         double maxDistance = this.getMaxGigaFlameAttackDistance();
-        List<Player> candidates = this.m_9236_().m_6443_(
+        List<Player> candidates = this.level().getEntitiesOfClass(
             Player.class,
-            this.m_20191_().m_82400_(maxDistance),
-            player -> player.m_6084_() && !player.m_5833_() && !player.m_7500_()
+            this.getBoundingBox().inflate(maxDistance),
+            player -> player.isAlive() && !player.isSpectator() && !player.isCreative()
         );
 
         return candidates.stream()
             .filter(this::isValidGigaFlameTarget)
-            .min(Comparator.comparingDouble(this::m_20280_))
+            .min(Comparator.comparingDouble(this::distanceToSqr))
             .map(player -> (LivingEntity) player);
     }
 
     private boolean isValidGigaFlameTarget(LivingEntity target) {
-        if (target == null || target == this || !target.m_6084_()) {
+        if (target == null || target == this || !target.isAlive()) {
             return false;
         }
-        if (target instanceof Player player && (player.m_5833_() || player.m_7500_())) {
+        if (target instanceof Player player && (player.isSpectator() || player.isCreative())) {
             return false;
         }
 
@@ -273,7 +273,7 @@ public class GigaFlameZombieEntity extends Zombie {
         // distanceSqr.
         double minDistance = Math.max(0.0D, ZPBConfig.GIGA_FLAME_MIN_ATTACK_DISTANCE.get());
         double maxDistance = this.getMaxGigaFlameAttackDistance();
-        double distanceSqr = this.m_20280_(target);
+        double distanceSqr = this.distanceToSqr(target);
         if (distanceSqr < minDistance * minDistance || distanceSqr > maxDistance * maxDistance) {
             return false;
         }
@@ -281,7 +281,7 @@ public class GigaFlameZombieEntity extends Zombie {
         // Line of sight is only checked when starting. Once charging, the target stays locked by
         // UUID whatever the walls in between.
         return !ZPBConfig.GIGA_FLAME_REQUIRE_LINE_OF_SIGHT_TO_START.get()
-            || this.m_21574_().m_148306_(target);
+            || this.getSensing().hasLineOfSight(target);
     }
 
     private double getMaxGigaFlameAttackDistance() {
@@ -294,16 +294,16 @@ public class GigaFlameZombieEntity extends Zombie {
     private void startGigaFlameCharge(LivingEntity target) {
         this.gigaFlameChargeTicks = 0;
         this.gigaFlameReleaseTicks = 0;
-        this.gigaFlameTargetUuid = target.m_20148_();
-        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_CHARGING);
-        this.m_21573_().m_26573_();
-        this.m_21561_(true);
-        this.m_9236_().m_5594_(null, this.m_20183_(), SoundEvents.f_11701_, SoundSource.HOSTILE, 0.7F, 0.55F + this.m_217043_().m_188501_() * 0.15F);
+        this.gigaFlameTargetUuid = target.getUUID();
+        this.entityData.set(DATA_GIGA_FLAME_STATE, STATE_CHARGING);
+        this.getNavigation().stop();
+        this.setAggressive(true);
+        this.level().playSound(null, this.blockPosition(), SoundEvents.BLAZE_AMBIENT, SoundSource.HOSTILE, 0.7F, 0.55F + this.getRandom().nextFloat() * 0.15F);
     }
 
     private void tickGigaFlameCharge() {
         this.gigaFlameChargeTicks++;
-        this.m_21573_().m_26573_();
+        this.getNavigation().stop();
         // The zombie keeps only 12% of its horizontal velocity each tick, so it stays nearly still
         // while charging. Vertical motion is left alone so gravity and jumps still work.
         this.dampenHorizontalMovement(0.12D);
@@ -311,12 +311,12 @@ public class GigaFlameZombieEntity extends Zombie {
         LivingEntity target = this.getGigaFlameTarget();
         // Losing or killing the target mid-charge gives the short fixed CANCELLED_COOLDOWN_TICKS
         // instead of the configured cooldown.
-        if (target == null || !target.m_6084_()) {
+        if (target == null || !target.isAlive()) {
             this.stopGigaFlameCharge(true);
             return;
         }
 
-        this.m_21563_().m_24960_(target, 35.0F, 35.0F);
+        this.getLookControl().setLookAt(target, 35.0F, 35.0F);
         if (this.gigaFlameChargeTicks < this.getConfiguredGigaFlameChargeTicks()) {
             return;
         }
@@ -333,11 +333,11 @@ public class GigaFlameZombieEntity extends Zombie {
     }
 
     private LivingEntity getGigaFlameTarget() {
-        if (this.gigaFlameTargetUuid == null || !(this.m_9236_() instanceof ServerLevel serverLevel)) {
+        if (this.gigaFlameTargetUuid == null || !(this.level() instanceof ServerLevel serverLevel)) {
             return null;
         }
 
-        Entity entity = serverLevel.m_8791_(this.gigaFlameTargetUuid);
+        Entity entity = serverLevel.getEntity(this.gigaFlameTargetUuid);
         return entity instanceof LivingEntity livingEntity ? livingEntity : null;
     }
 
@@ -351,7 +351,7 @@ public class GigaFlameZombieEntity extends Zombie {
         this.gigaFlameChargeTicks = 0;
         this.gigaFlameReleaseTicks = 0;
         this.gigaFlameTargetUuid = null;
-        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_RELEASING);
+        this.entityData.set(DATA_GIGA_FLAME_STATE, STATE_RELEASING);
         // The cooldown starts when the flame is fired, not when the release pose ends, so it
         // counts down during the RELEASING ticks too. It is clamped to at least 1 so a zero or
         // negative config value cannot let the next charge begin on the same tick.
@@ -360,41 +360,41 @@ public class GigaFlameZombieEntity extends Zombie {
 
     private void tickGigaFlameRelease() {
         this.gigaFlameReleaseTicks++;
-        this.m_21573_().m_26573_();
+        this.getNavigation().stop();
         this.dampenHorizontalMovement(0.08D);
 
         // The release pose lasts RELEASE_POSE_TICKS ticks. After that the zombie returns to idle,
         // but the cooldown set at release keeps it from charging again at once.
         if (this.gigaFlameReleaseTicks >= RELEASE_POSE_TICKS) {
-            this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_IDLE);
+            this.entityData.set(DATA_GIGA_FLAME_STATE, STATE_IDLE);
             this.gigaFlameReleaseTicks = 0;
         }
     }
 
     private void dampenHorizontalMovement(double multiplier) {
-        Vec3 movement = this.m_20184_();
-        this.m_20334_(movement.f_82479_ * multiplier, movement.f_82480_, movement.f_82481_ * multiplier);
+        Vec3 movement = this.getDeltaMovement();
+        this.setDeltaMovement(movement.x * multiplier, movement.y, movement.z * multiplier);
         // Marks the motion as changed so the reduced velocity is sent to clients.
-        this.f_19812_ = true;
+        this.hurtMarked = true;
     }
 
     private void shootGigaFlameProjectile(LivingEntity target) {
-        if (!(this.m_9236_() instanceof ServerLevel serverLevel)) {
+        if (!(this.level() instanceof ServerLevel serverLevel)) {
             return;
         }
 
         Vec3 start = this.getGigaFlameReleaseOrigin();
-        Vec3 aim = target.m_146892_().m_82546_(start);
+        Vec3 aim = target.getEyePosition().subtract(start);
         // A near-zero aim vector means the target's eyes sit at the release origin, and shooting
         // along it would give no usable direction. The look vector is used instead.
-        Vec3 direction = aim.m_82556_() > 1.0E-7D ? aim : this.m_20154_();
+        Vec3 direction = aim.lengthSqr() > 1.0E-7D ? aim : this.getLookAngle();
 
-        GigaFlameProjectileEntity projectile = new GigaFlameProjectileEntity(this.m_9236_(), this);
-        projectile.m_7678_(start.f_82479_, start.f_82480_, start.f_82481_, this.m_146908_(), this.m_146909_());
+        GigaFlameProjectileEntity projectile = new GigaFlameProjectileEntity(this.level(), this);
+        projectile.snapTo(start.x, start.y, start.z, this.getYRot(), this.getXRot());
         projectile.setLaunchPosition(start);
-        projectile.m_6686_(direction.f_82479_, direction.f_82480_, direction.f_82481_, GIGA_FLAME_PROJECTILE_SPEED, 0.0F);
-        serverLevel.m_7967_(projectile);
-        serverLevel.m_5594_(null, this.m_20183_(), SoundEvents.f_11705_, SoundSource.HOSTILE, 1.0F, 0.65F + this.m_217043_().m_188501_() * 0.18F);
+        projectile.shoot(direction.x, direction.y, direction.z, GIGA_FLAME_PROJECTILE_SPEED, 0.0F);
+        serverLevel.addFreshEntity(projectile);
+        serverLevel.playSound(null, this.blockPosition(), SoundEvents.BLAZE_SHOOT, SoundSource.HOSTILE, 1.0F, 0.65F + this.getRandom().nextFloat() * 0.18F);
     }
 
     public Vec3 getGigaFlameReleaseOrigin() {
@@ -402,28 +402,28 @@ public class GigaFlameZombieEntity extends Zombie {
         Vec3 rightHand = this.getApproximateHandPosition(1.0D, RELEASE_HAND_SIDE_OFFSET, RELEASE_HAND_FORWARD_OFFSET, RELEASE_HAND_HEIGHT_OFFSET);
         // The projectile starts midway between the two release-pose hands. Client release
         // particles use the same offsets so they line up with it.
-        return leftHand.m_82549_(rightHand).m_82490_(0.5D);
+        return leftHand.add(rightHand).scale(0.5D);
     }
 
     private Vec3 getApproximateHandPosition(double side, double sideOffset, double forwardOffset, double heightOffset) {
         Vec3 forward = this.getHorizontalForward();
-        Vec3 right = new Vec3(forward.f_82481_, 0.0D, -forward.f_82479_);
+        Vec3 right = new Vec3(forward.z, 0.0D, -forward.x);
         // This is an estimate from the body position and yaw only. Head pitch and limb animation
         // are ignored.
-        return this.m_20182_()
-            .m_82549_(forward.m_82490_(forwardOffset))
-            .m_82549_(right.m_82490_(side * sideOffset))
-            .m_82520_(0.0D, heightOffset, 0.0D);
+        return this.position()
+            .add(forward.scale(forwardOffset))
+            .add(right.scale(side * sideOffset))
+            .add(0.0D, heightOffset, 0.0D);
     }
 
     private Vec3 getHorizontalForward() {
-        float yawRadians = this.m_146908_() * ((float) Math.PI / 180.0F);
+        float yawRadians = this.getYRot() * ((float) Math.PI / 180.0F);
         // This matches the game's yaw rule. Yaw 0 faces +Z and yaw 90 faces -X.
-        return new Vec3(-Mth.m_14031_(yawRadians), 0.0D, Mth.m_14089_(yawRadians));
+        return new Vec3(-Mth.sin(yawRadians), 0.0D, Mth.cos(yawRadians));
     }
 
     private void stopGigaFlameCharge(boolean cancelled) {
-        this.f_19804_.m_135381_(DATA_GIGA_FLAME_STATE, STATE_IDLE);
+        this.entityData.set(DATA_GIGA_FLAME_STATE, STATE_IDLE);
         this.gigaFlameChargeTicks = 0;
         this.gigaFlameReleaseTicks = 0;
         this.gigaFlameTargetUuid = null;

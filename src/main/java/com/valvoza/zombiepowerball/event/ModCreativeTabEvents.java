@@ -4,7 +4,7 @@ import com.valvoza.zombiepowerball.registry.ModItems;
 
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
@@ -15,8 +15,8 @@ public final class ModCreativeTabEvents {
     @SubscribeEvent
     public static void buildCreativeTabContents(BuildCreativeModeTabContentsEvent event) {
         // Adds the egg only to the tab matching this key and leaves all other tabs unchanged.
-        if (event.getTabKey() == CreativeModeTabs.f_256731_) {
-            event.m_246326_(ModItems.GIGA_FLAME_ZOMBIE_SPAWN_EGG.get());
+        if (event.getTabKey() == CreativeModeTabs.SPAWN_EGGS) {
+            event.accept(ModItems.GIGA_FLAME_ZOMBIE_SPAWN_EGG.get());
         }
     }
 

@@ -2,6 +2,7 @@ package com.valvoza.zombiepowerball.registry;
 
 import com.mojang.serialization.MapCodec;
 import com.valvoza.zombiepowerball.world.SkeletonRelativeBoneRainSpawnsBiomeModifier;
+import com.valvoza.zombiepowerball.world.ZombieRelativeGigaFlameSpawnsBiomeModifier;
 import com.valvoza.zombiepowerball.world.ZombieRelativePowerballSpawnsBiomeModifier;
 
 import net.minecraftforge.common.world.BiomeModifier;
@@ -30,6 +31,11 @@ public final class ModBiomeModifierSerializers {
             BIOME_MODIFIER_SERIALIZERS.register(
                     "skeleton_relative_bone_rain_spawns",
                     () -> SkeletonRelativeBoneRainSpawnsBiomeModifier.CODEC);
+
+    public static final RegistryObject<MapCodec<? extends BiomeModifier>> ZOMBIE_RELATIVE_GIGA_FLAME_SPAWNS =
+            BIOME_MODIFIER_SERIALIZERS.register(
+                    "zombie_relative_giga_flame_spawns",
+                    () -> ZombieRelativeGigaFlameSpawnsBiomeModifier.CODEC);
 
     /**
      * Must be given the mod event bus during mod construction, before the registries are frozen.

@@ -2,7 +2,7 @@ package com.valvoza.zombiepowerball.registry;
 
 import net.minecraft.world.item.Item;
 import net.minecraftforge.common.ForgeSpawnEggItem;
-import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.bus.BusGroup;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -28,7 +28,7 @@ public final class ModItems {
     /**
      * Must run once during mod setup, or the egg entry is never filled.
      */
-    public static void register(IEventBus eventBus) {
+    public static void register(BusGroup eventBus) {
         ITEMS.register(eventBus);
     }
 

@@ -1,6 +1,7 @@
 package com.valvoza.zombiepowerball.world;
 
 import com.mojang.serialization.Codec;
+import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 import com.valvoza.zombiepowerball.config.ZPBConfig;
 import com.valvoza.zombiepowerball.registry.ModEntityTypes;
@@ -8,7 +9,9 @@ import com.valvoza.zombiepowerball.registry.ModEntityTypes;
 import java.util.List;
 
 import net.minecraft.core.Holder;
+import net.minecraft.util.random.Weighted;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
@@ -18,10 +21,10 @@ import net.minecraftforge.common.world.ModifiableBiomeInfo;
 
 /**
  * Adds the giga flame zombie to monster spawns, with a weight scaled from the biome's existing
- * f_20501_ entries. When "enabled" is absent from the data, it is treated as true.
+ * Zombie entries. When "enabled" is absent from the data, it is treated as true.
  */
 public record ZombieRelativeGigaFlameSpawnsBiomeModifier(boolean enabled) implements BiomeModifier {
-    public static final Codec<ZombieRelativeGigaFlameSpawnsBiomeModifier> CODEC = RecordCodecBuilder.create(instance ->
+    public static final MapCodec<ZombieRelativeGigaFlameSpawnsBiomeModifier> CODEC = RecordCodecBuilder.mapCodec(instance ->
             instance.group(
                     Codec.BOOL.optionalFieldOf("enabled", true).forGetter(ZombieRelativeGigaFlameSpawnsBiomeModifier::enabled)
             ).apply(instance, ZombieRelativeGigaFlameSpawnsBiomeModifier::new));
@@ -41,7 +44,7 @@ public record ZombieRelativeGigaFlameSpawnsBiomeModifier(boolean enabled) implem
         }
 
         MobSpawnSettingsBuilder mobSpawns = builder.getMobSpawnSettings();
-        List<MobSpawnSettings.SpawnerData> monsterSpawns = mobSpawns.getSpawner(MobCategory.MONSTER);
+        List<Weighted<MobSpawnSettings.SpawnerData>> monsterSpawns = mobSpawns.getSpawner(MobCategory.MONSTER).build().unwrap();
         // Skipped if the entity is already listed, so duplicate or repeated modifiers never add a
         // second entry.
         if (containsEntity(monsterSpawns, ModEntityTypes.GIGA_FLAME_ZOMBIE.get())) {
@@ -49,7 +52,7 @@ public record ZombieRelativeGigaFlameSpawnsBiomeModifier(boolean enabled) implem
         }
 
         // Biomes with no matching entries get nothing, since there is no weight to scale from.
-        int zombieWeight = totalWeightFor(monsterSpawns, EntityType.f_20501_);
+        int zombieWeight = totalWeightFor(monsterSpawns, EntityTypes.ZOMBIE);
         if (zombieWeight <= 0) {
             return;
         }
@@ -63,20 +66,21 @@ public record ZombieRelativeGigaFlameSpawnsBiomeModifier(boolean enabled) implem
         // The max count is raised to the min count if configured lower, which keeps the range
         // valid.
         int maxCount = Math.max(minCount, ZPBConfig.GIGA_FLAME_MAX_SPAWN_COUNT.get());
-        mobSpawns.m_48376_(
+        mobSpawns.addSpawn(
                 MobCategory.MONSTER,
-                new MobSpawnSettings.SpawnerData(ModEntityTypes.GIGA_FLAME_ZOMBIE.get(), gigaFlameWeight, minCount, maxCount)
+                gigaFlameWeight,
+                new MobSpawnSettings.SpawnerData(ModEntityTypes.GIGA_FLAME_ZOMBIE.get(), minCount, maxCount)
         );
     }
 
     @Override
-    public Codec<? extends BiomeModifier> codec() {
+    public MapCodec<? extends BiomeModifier> codec() {
         return CODEC;
     }
 
-    private static boolean containsEntity(List<MobSpawnSettings.SpawnerData> spawns, EntityType<?> entityType) {
-        for (MobSpawnSettings.SpawnerData spawn : spawns) {
-            if (spawn.f_48404_ == entityType) {
+    private static boolean containsEntity(List<Weighted<MobSpawnSettings.SpawnerData>> spawns, EntityType<?> entityType) {
+        for (Weighted<MobSpawnSettings.SpawnerData> spawn : spawns) {
+            if (spawn.value().type() == entityType) {
                 return true;
             }
         }
@@ -86,11 +90,11 @@ public record ZombieRelativeGigaFlameSpawnsBiomeModifier(boolean enabled) implem
     /**
      * Sums every matching entry. For example, entries of 100 and 5 give 105.
      */
-    private static int totalWeightFor(List<MobSpawnSettings.SpawnerData> spawns, EntityType<?> entityType) {
+    private static int totalWeightFor(List<Weighted<MobSpawnSettings.SpawnerData>> spawns, EntityType<?> entityType) {
         int total = 0;
-        for (MobSpawnSettings.SpawnerData spawn : spawns) {
-            if (spawn.f_48404_ == entityType) {
-                total += spawn.m_142631_().m_146281_();
+        for (Weighted<MobSpawnSettings.SpawnerData> spawn : spawns) {
+            if (spawn.value().type() == entityType) {
+                total += spawn.weight();
             }
         }
         return total;

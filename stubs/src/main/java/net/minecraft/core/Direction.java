@@ -1,0 +1,6 @@
+package net.minecraft.core;
+
+/** Stand-in for Minecraft's Direction, for this mod's use only. */
+public enum Direction {
+    DOWN, UP, NORTH, SOUTH, WEST, EAST
+}

@@ -1,0 +1,9 @@
+package net.minecraft.core.particles;
+
+/** Stand-in for Minecraft's ParticleOptions: a named particle type; for this mod's use only. */
+public record ParticleOptions(String name) {
+    @Override
+    public String toString() {
+        return "minecraft:" + name;
+    }
+}

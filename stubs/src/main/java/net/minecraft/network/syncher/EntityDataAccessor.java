@@ -1,0 +1,5 @@
+package net.minecraft.network.syncher;
+
+/** Stand-in for Minecraft's EntityDataAccessor: the key of one synced value; for this mod's use only. */
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+}

@@ -1,0 +1,5 @@
+package net.minecraft.network.syncher;
+
+/** Stand-in for Minecraft's EntityDataSerializer: names the type of a synced value; for this mod's use only. */
+public record EntityDataSerializer<T>(Class<T> type) {
+}

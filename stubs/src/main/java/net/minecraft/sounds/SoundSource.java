@@ -1,0 +1,6 @@
+package net.minecraft.sounds;
+
+/** Stand-in for Minecraft's SoundSource, for this mod's use only. */
+public enum SoundSource {
+    HOSTILE
+}

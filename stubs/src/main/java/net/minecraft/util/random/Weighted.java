@@ -1,0 +1,5 @@
+package net.minecraft.util.random;
+
+/** Stand-in for Minecraft's Weighted: a value with its weight; for this mod's use only. */
+public record Weighted<T>(T value, int weight) {
+}

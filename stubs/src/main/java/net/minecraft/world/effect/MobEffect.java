@@ -1,0 +1,9 @@
+package net.minecraft.world.effect;
+
+/** Stand-in for Minecraft's MobEffect: a named status effect; for this mod's use only. */
+public record MobEffect(String name) {
+    @Override
+    public String toString() {
+        return "minecraft:" + name;
+    }
+}

@@ -1,0 +1,6 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's EntitySpawnReason, for this mod's use only. */
+public enum EntitySpawnReason {
+    NATURAL, REINFORCEMENT, SPAWNER, COMMAND, LOAD
+}

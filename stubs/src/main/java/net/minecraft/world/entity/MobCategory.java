@@ -1,0 +1,6 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's MobCategory, for this mod's use only. */
+public enum MobCategory {
+    MONSTER, CREATURE, MISC
+}

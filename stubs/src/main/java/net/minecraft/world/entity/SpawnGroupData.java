@@ -1,0 +1,5 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's SpawnGroupData, for this mod's use only. */
+public interface SpawnGroupData {
+}

@@ -1,0 +1,10 @@
+package net.minecraft.world.item;
+
+/** Stand-in for Minecraft's Items: the vanilla items the mod names; for this mod's use only. */
+public final class Items {
+    public static final Item ARROW = new Item(new Item.Properties());
+    public static final Item FIRE_CHARGE = new Item(new Item.Properties());
+
+    private Items() {
+    }
+}

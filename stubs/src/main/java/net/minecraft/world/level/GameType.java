@@ -1,0 +1,6 @@
+package net.minecraft.world.level;
+
+/** Stand-in for Minecraft's GameType (game mode), for this mod's use only. */
+public enum GameType {
+    SURVIVAL, CREATIVE, SPECTATOR
+}

@@ -1,0 +1,7 @@
+package net.minecraft.world.level.biome;
+
+import net.minecraft.resources.Identifier;
+
+/** Stand-in for Minecraft's Biome, known by its id; for this mod's use only. */
+public record Biome(Identifier id) {
+}

@@ -1,0 +1,29 @@
+package net.minecraft.world.level.block;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Stand-in for Minecraft's Block: a named block with one state, solid or not; for this mod's use only. */
+public class Block {
+    private final Identifier id;
+    private final boolean solid;
+    private final BlockState defaultState;
+
+    public Block(Identifier id, boolean solid) {
+        this.id = id;
+        this.solid = solid;
+        this.defaultState = new BlockState(this);
+    }
+
+    public Identifier getId() {
+        return id;
+    }
+
+    public boolean isSolid() {
+        return solid;
+    }
+
+    public BlockState defaultBlockState() {
+        return defaultState;
+    }
+}

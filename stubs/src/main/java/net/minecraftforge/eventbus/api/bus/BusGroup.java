@@ -1,0 +1,28 @@
+package net.minecraftforge.eventbus.api.bus;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Stand-in for Forge's BusGroup: the mod's own buses, one per event type; for this mod's use only. */
+public final class BusGroup {
+    private final String name;
+    private final Map<Class<?>, EventBus<?>> buses = new HashMap<>();
+
+    private BusGroup(String name) {
+        this.name = name;
+    }
+
+    public static BusGroup create(String name) {
+        return new BusGroup(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> EventBus<T> getBus(Class<T> eventType) {
+        return (EventBus<T>) buses.computeIfAbsent(eventType, type -> EventBus.createInGroup());
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
