@@ -64,9 +64,8 @@ public final class Console {
 
     void run(BufferedReader input) throws IOException {
         for (String line = input.readLine(); line != null; line = input.readLine()) {
-            int comment = line.indexOf('#');
-            String command = (comment == 0 || (comment > 0 && Character.isWhitespace(line.charAt(comment - 1)))
-                    ? line.substring(0, comment) : line).trim();
+            // '#' starts a comment, except in an entity reference such as #12.
+            String command = line.replaceFirst("(^|\\s)#(?!\\d).*", "").trim();
             if (command.isEmpty()) {
                 continue;
             }
@@ -97,6 +96,7 @@ public final class Console {
             }
             case "list" -> level.getAllEntities().forEach(entity -> out.println("  " + describe(entity)));
             case "reload" -> world.reload(level);
+            case "render" -> world.clientLevel(level).getAllEntities().forEach(entity -> mod.render(entity).forEach(out::println));
             default -> throw new IllegalArgumentException("unknown command " + args[0]);
         }
     }

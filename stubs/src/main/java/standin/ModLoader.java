@@ -33,6 +33,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -53,7 +54,7 @@ public final class ModLoader {
     private ModLoader() {
     }
 
-    /** Loads the mod named by META-INF/mods.toml, with its config under gameDir/config. */
+    /** Loads the mod named by META-INF/mods.toml, with its config under gameDir/config; the client side too if asked. */
     public static LoadedMod load(Path gameDir, boolean client) {
         URL modsToml = ModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
         if (modsToml == null) {
@@ -81,7 +82,12 @@ public final class ModLoader {
             BuildCreativeModeTabContentsEvent.BUS.post(event);
             tabContents.put(tab, List.copyOf(event.getEntries()));
         }
-        return new LoadedMod(modId, instance, tabContents, readBiomeModifiers(root));
+
+        EntityRenderersEvent.RegisterRenderers renderers = new EntityRenderersEvent.RegisterRenderers();
+        if (client) {
+            EntityRenderersEvent.RegisterRenderers.BUS.post(renderers);
+        }
+        return new LoadedMod(modId, instance, tabContents, readBiomeModifiers(root), renderers.getProviders());
     }
 
     private static String readModId(URL modsToml) {

@@ -19,6 +19,8 @@ public final class ClientModEvents {
         event.registerEntityRenderer(ModEntityTypes.POWERBALL_PROJECTILE.get(), PowerballProjectileRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.BONE_RAIN_SKELETON.get(), BoneRainSkeletonRenderer::new);
         event.registerEntityRenderer(ModEntityTypes.BONE_RAIN_ARROW.get(), BoneRainArrowRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.GIGA_FLAME_ZOMBIE.get(), GigaFlameZombieRenderer::new);
+        event.registerEntityRenderer(ModEntityTypes.GIGA_FLAME_PROJECTILE.get(), GigaFlameProjectileRenderer::new);
     }
 
     private ClientModEvents() {

@@ -1,16 +1,14 @@
 package com.valvoza.zombiepowerball.client;
 
-import com.valvoza.zombiepowerball.entity.GigaFlameZombieEntity;
-
-import net.minecraft.client.model.ZombieModel;
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.monster.zombie.ZombieModel;
 import net.minecraft.util.Mth;
 
 /**
  * Zombie model that overrides the arm, head and leg pose while the mob charges or releases the
  * giga flame.
  */
-public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieEntity> {
+public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieRenderState> {
     private static final float CHARGE_ARM_SPREAD_ROTATION = 1.42F;
     private static final float CHARGE_ARM_SWEEP_ROTATION = 0.42F;
     private static final float CHARGE_ARM_PITCH = -0.32F;
@@ -21,15 +19,15 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieEntity> {
     }
 
     @Override
-    public void m_6973_(GigaFlameZombieEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+    public void setupAnim(GigaFlameZombieRenderState renderState) {
         // The standard pose runs first, and the branches below overwrite parts of it.
-        super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
+        super.setupAnim(renderState);
 
         // Charging is checked first, so a mob reporting both states shows the charge pose.
-        if (entity.isChargingGigaFlame()) {
-            setupGigaFlameChargePose(ageInTicks, netHeadYaw);
-        } else if (entity.isReleasingGigaFlame()) {
-            setupGigaFlameReleasePose(ageInTicks, netHeadYaw, headPitch);
+        if (renderState.isChargingGigaFlame) {
+            setupGigaFlameChargePose(renderState.ageInTicks, renderState.yRot);
+        } else if (renderState.isReleasingGigaFlame) {
+            setupGigaFlameReleasePose(renderState.ageInTicks, renderState.yRot, renderState.xRot);
         }
     }
 
@@ -37,24 +35,24 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieEntity> {
      * Rotations are in radians; the arms are raised sideways with a slow breathing pulse.
      */
     private void setupGigaFlameChargePose(float ageInTicks, float netHeadYaw) {
-        float slowPulse = Mth.m_14031_(ageInTicks * 0.12F) * 0.055F;
-        float handPulse = Mth.m_14031_(ageInTicks * 0.32F) * 0.035F;
+        float slowPulse = Mth.sin(ageInTicks * 0.12F) * 0.055F;
+        float handPulse = Mth.sin(ageInTicks * 0.32F) * 0.035F;
 
-        this.f_102808_.f_104203_ = -0.18F + slowPulse * 0.25F;
+        this.head.xRot = -0.18F + slowPulse * 0.25F;
         // Converts the yaw from degrees to radians and damps it to 45% so the head barely follows
         // the target.
-        this.f_102808_.f_104204_ = netHeadYaw * ((float) Math.PI / 180.0F) * 0.45F;
+        this.head.yRot = netHeadYaw * ((float) Math.PI / 180.0F) * 0.45F;
         // The hat copies the head so the two stay aligned.
-        this.f_102809_.m_104315_(this.f_102808_);
+        this.hat.copyFrom(this.head);
 
         // Arms spread wide to the sides while charging
-        this.f_102811_.f_104203_ = CHARGE_ARM_PITCH + handPulse;
+        this.rightArm.xRot = CHARGE_ARM_PITCH + handPulse;
         // The pulse has opposite signs on each arm, so the arms move out of phase.
-        this.f_102812_.f_104203_ = CHARGE_ARM_PITCH - handPulse;
-        this.f_102811_.f_104204_ = -CHARGE_ARM_SWEEP_ROTATION;
-        this.f_102812_.f_104204_ = CHARGE_ARM_SWEEP_ROTATION;
-        this.f_102811_.f_104205_ = CHARGE_ARM_SPREAD_ROTATION + slowPulse;
-        this.f_102812_.f_104205_ = -CHARGE_ARM_SPREAD_ROTATION - slowPulse;
+        this.leftArm.xRot = CHARGE_ARM_PITCH - handPulse;
+        this.rightArm.yRot = -CHARGE_ARM_SWEEP_ROTATION;
+        this.leftArm.yRot = CHARGE_ARM_SWEEP_ROTATION;
+        this.rightArm.zRot = CHARGE_ARM_SPREAD_ROTATION + slowPulse;
+        this.leftArm.zRot = -CHARGE_ARM_SPREAD_ROTATION - slowPulse;
 
         quietLegs();
     }
@@ -63,19 +61,19 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieEntity> {
      * Arms point forward and the head tracks the target at 60% of its yaw and pitch.
      */
     private void setupGigaFlameReleasePose(float ageInTicks, float netHeadYaw, float headPitch) {
-        float pulse = Mth.m_14031_(ageInTicks * 0.35F) * 0.025F;
+        float pulse = Mth.sin(ageInTicks * 0.35F) * 0.025F;
 
-        this.f_102808_.f_104203_ = headPitch * ((float) Math.PI / 180.0F) * 0.6F;
-        this.f_102808_.f_104204_ = netHeadYaw * ((float) Math.PI / 180.0F) * 0.6F;
-        this.f_102809_.m_104315_(this.f_102808_);
+        this.head.xRot = headPitch * ((float) Math.PI / 180.0F) * 0.6F;
+        this.head.yRot = netHeadYaw * ((float) Math.PI / 180.0F) * 0.6F;
+        this.hat.copyFrom(this.head);
 
         // Arms thrust forward while firing
-        this.f_102811_.f_104203_ = FIRING_ARM_PITCH + pulse;
-        this.f_102812_.f_104203_ = FIRING_ARM_PITCH - pulse;
-        this.f_102811_.f_104204_ = -0.18F;
-        this.f_102812_.f_104204_ = 0.18F;
-        this.f_102811_.f_104205_ = 0.02F;
-        this.f_102812_.f_104205_ = -0.02F;
+        this.rightArm.xRot = FIRING_ARM_PITCH + pulse;
+        this.leftArm.xRot = FIRING_ARM_PITCH - pulse;
+        this.rightArm.yRot = -0.18F;
+        this.leftArm.yRot = 0.18F;
+        this.rightArm.zRot = 0.02F;
+        this.leftArm.zRot = -0.02F;
 
         quietLegs();
     }
@@ -85,11 +83,11 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieEntity> {
      * casting.
      */
     private void quietLegs() {
-        this.f_102813_.f_104203_ *= 0.12F;
-        this.f_102814_.f_104203_ *= 0.12F;
-        this.f_102813_.f_104204_ = 0.0F;
-        this.f_102814_.f_104204_ = 0.0F;
-        this.f_102813_.f_104205_ = 0.0F;
-        this.f_102814_.f_104205_ = 0.0F;
+        this.rightLeg.xRot *= 0.12F;
+        this.leftLeg.xRot *= 0.12F;
+        this.rightLeg.yRot = 0.0F;
+        this.leftLeg.yRot = 0.0F;
+        this.rightLeg.zRot = 0.0F;
+        this.leftLeg.zRot = 0.0F;
     }
 }

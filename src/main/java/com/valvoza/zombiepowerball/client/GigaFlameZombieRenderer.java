@@ -3,32 +3,44 @@ package com.valvoza.zombiepowerball.client;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.valvoza.zombiepowerball.entity.GigaFlameZombieEntity;
 
-import net.minecraft.client.model.ZombieModel;
 import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.renderer.entity.ArmorModelSet;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.client.renderer.entity.layers.HumanoidArmorLayer;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 
 /**
  * Zombie renderer with the giga flame pose model, armor layers and a 1.16x scale.
  */
-public class GigaFlameZombieRenderer extends HumanoidMobRenderer<GigaFlameZombieEntity, GigaFlameZombieModel> {
-    private static final ResourceLocation ZOMBIE_TEXTURE = new ResourceLocation("minecraft", "textures/entity/zombie/zombie.png");
+public class GigaFlameZombieRenderer extends HumanoidMobRenderer<GigaFlameZombieEntity, GigaFlameZombieRenderState, GigaFlameZombieModel> {
+    private static final Identifier ZOMBIE_TEXTURE = Identifier.withDefaultNamespace("textures/entity/zombie/zombie.png");
     public GigaFlameZombieRenderer(EntityRendererProvider.Context context) {
         // 0.58 is the shadow radius.
-        super(context, new GigaFlameZombieModel(context.m_174023_(ModelLayers.f_171223_)), 0.58F);
-        this.m_115326_(new HumanoidArmorLayer<>(this, new ZombieModel(context.m_174023_(ModelLayers.f_171226_)), new ZombieModel(context.m_174023_(ModelLayers.f_171227_)), context.m_266367_()));
+        super(context, new GigaFlameZombieModel(context.bakeLayer(ModelLayers.ZOMBIE)), 0.58F);
+        this.addLayer(new HumanoidArmorLayer<>(this, ArmorModelSet.bake(ModelLayers.ZOMBIE_ARMOR, context.getModelSet(), GigaFlameZombieModel::new), context.getEquipmentRenderer()));
     }
 
     @Override
-    protected void m_7546_(GigaFlameZombieEntity entity, PoseStack poseStack, float partialTickTime) {
+    public GigaFlameZombieRenderState createRenderState() {
+        return new GigaFlameZombieRenderState();
+    }
+
+    @Override
+    public void extractRenderState(GigaFlameZombieEntity entity, GigaFlameZombieRenderState renderState, float partialTick) {
+        super.extractRenderState(entity, renderState, partialTick);
+        renderState.isChargingGigaFlame = entity.isChargingGigaFlame();
+        renderState.isReleasingGigaFlame = entity.isReleasingGigaFlame();
+    }
+
+    @Override
+    protected void scale(GigaFlameZombieRenderState renderState, PoseStack poseStack) {
         // Scales the whole model uniformly before it is drawn.
-        poseStack.m_85841_(1.16F, 1.16F, 1.16F);
+        poseStack.scale(1.16F, 1.16F, 1.16F);
     }
 
     @Override
-    public ResourceLocation m_5478_(GigaFlameZombieEntity entity) {
+    public Identifier getTextureLocation(GigaFlameZombieRenderState renderState) {
         return ZOMBIE_TEXTURE;
     }
 }

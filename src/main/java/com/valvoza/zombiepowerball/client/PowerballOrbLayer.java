@@ -29,8 +29,9 @@ public class PowerballOrbLayer extends RenderLayer<PowerballZombieRenderState, P
         float visualScale = size * pulse;
 
         poseStack.pushPose();
-        // Offset is negated because the layer pose space has y pointing down.
-        poseStack.translate(0.0D, -renderState.powerballOrbYOffset, 0.0D);
+        // Offset is negated because the layer pose space has y pointing down, and it is taken
+        // from the model origin, 1.501 above the feet, so the orb sits where it will be thrown from.
+        poseStack.translate(0.0D, 1.501D - renderState.powerballOrbYOffset, 0.0D);
         // Spins 2.5 degrees per tick, one full turn every 144 ticks.
         poseStack.mulPose(Axis.YP.rotationDegrees((renderState.ageInTicks * 2.5F) % 360.0F));
         poseStack.scale(visualScale, visualScale, visualScale);

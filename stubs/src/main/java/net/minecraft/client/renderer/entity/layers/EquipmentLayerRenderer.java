@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.entity.layers;
+
+/** Stand-in for Minecraft's EquipmentLayerRenderer; stand-in entities wear no equipment. For this mod's use only. */
+public class EquipmentLayerRenderer {
+}

@@ -1,0 +1,5 @@
+package net.minecraft.client.renderer.entity.state;
+
+/** Stand-in for Minecraft's HumanoidRenderState, for this mod's use only. */
+public class HumanoidRenderState extends LivingEntityRenderState {
+}

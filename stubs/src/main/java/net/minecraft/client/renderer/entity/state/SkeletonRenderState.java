@@ -1,0 +1,6 @@
+package net.minecraft.client.renderer.entity.state;
+
+/** Stand-in for Minecraft's SkeletonRenderState, for this mod's use only. */
+public class SkeletonRenderState extends HumanoidRenderState {
+    public boolean isAggressive;
+}

@@ -1,0 +1,6 @@
+package net.minecraft.client.renderer.entity.state;
+
+/** Stand-in for Minecraft's ZombieRenderState, for this mod's use only. */
+public class ZombieRenderState extends HumanoidRenderState {
+    public boolean isAggressive;
+}
