@@ -86,7 +86,8 @@ public final class AuxiliarySpawnEvents {
 
     private static boolean isOwnSpecialMob(Mob mob) {
         EntityType<?> type = mob.getType();
-        return type == ModEntityTypes.POWERBALL_ZOMBIE.get() || type == ModEntityTypes.BONE_RAIN_SKELETON.get();
+        return type == ModEntityTypes.POWERBALL_ZOMBIE.get() || type == ModEntityTypes.BONE_RAIN_SKELETON.get()
+                || type == ModEntityTypes.GIGA_FLAME_ZOMBIE.get();
     }
 
     /**
