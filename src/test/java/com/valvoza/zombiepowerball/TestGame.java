@@ -5,7 +5,9 @@ import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -29,11 +31,13 @@ public final class TestGame {
     public final List<String> events = new ArrayList<>();
 
     public TestGame(Path gameDir, String... settings) {
-        StringBuilder toml = new StringBuilder();
+        Map<String, StringBuilder> sections = new LinkedHashMap<>();
         for (String setting : settings) {
             int dot = setting.indexOf('.');
-            toml.append('[').append(setting, 0, dot).append("]\n").append(setting.substring(dot + 1)).append('\n');
+            sections.computeIfAbsent(setting.substring(0, dot), name -> new StringBuilder("[" + name + "]\n"))
+                    .append(setting.substring(dot + 1)).append('\n');
         }
+        String toml = String.join("", sections.values());
         try {
             Files.createDirectories(gameDir.resolve("config"));
             Files.writeString(gameDir.resolve("config/zombiepowerball-common.toml"), toml);

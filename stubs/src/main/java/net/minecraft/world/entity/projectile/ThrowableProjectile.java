@@ -7,7 +7,8 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Stand-in for Minecraft's ThrowableProjectile, for this mod's use only: each tick it hits the
- * first block or entity on its way, then moves and falls by its gravity with a little drag.
+ * first block or entity on its way, then moves and falls by its gravity (unless no-gravity) with
+ * a little drag.
  */
 public abstract class ThrowableProjectile extends Projectile {
     protected ThrowableProjectile(EntityType<? extends ThrowableProjectile> type, Level level) {
@@ -37,6 +38,6 @@ public abstract class ThrowableProjectile extends Projectile {
             }
         }
         setPos(end.x, end.y, end.z);
-        setDeltaMovement(motion.scale(0.99D).add(0.0D, -getDefaultGravity(), 0.0D));
+        setDeltaMovement(motion.scale(0.99D).add(0.0D, isNoGravity() ? 0.0D : -getDefaultGravity(), 0.0D));
     }
 }
