@@ -75,7 +75,8 @@ class PowerballTest {
         TestGame game = new TestGame(gameDir);
         PowerballZombieEntity zombie = game.summon(ModEntityTypes.POWERBALL_ZOMBIE.get(), 0, 20, 0);
         zombie.setNoGravity(true);
-        PowerballProjectileEntity orb = new PowerballProjectileEntity(game.level, zombie, 1.0F);
+        PowerballProjectileEntity orb = new PowerballProjectileEntity(game.level, zombie, 4.0F);
+        orb.setPos(2, 21, 0);
         orb.setNoGravity(true);
         game.level.addFreshEntity(orb);
         game.tick(7);

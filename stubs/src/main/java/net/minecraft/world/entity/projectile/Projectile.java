@@ -29,6 +29,7 @@ public abstract class Projectile extends Entity {
     private UUID ownerUuid;
     @Nullable
     private Entity cachedOwner;
+    private boolean leftOwner;
 
     protected Projectile(EntityType<? extends Projectile> type, Level level) {
         super(type, level);
@@ -64,8 +65,19 @@ public abstract class Projectile extends Entity {
         setXRot((float) Math.toDegrees(Math.atan2(motion.y, horizontal)));
     }
 
+    /** As the game does, the owner cannot be hit until the projectile has once been clear of it. */
+    @Override
+    public void tick() {
+        if (!leftOwner) {
+            Entity owner = getOwner();
+            leftOwner = owner == null || !owner.getBoundingBox().inflate(1.0D).intersects(getBoundingBox());
+        }
+        super.tick();
+    }
+
     protected boolean canHitEntity(Entity entity) {
-        return entity != this && entity.isAlive() && !entity.isSpectator() && entity.isPickable();
+        return entity != this && entity.isAlive() && !entity.isSpectator() && entity.isPickable()
+                && (leftOwner || entity != getOwner());
     }
 
     /** Sends the hit to onHitEntity or onHitBlock. */
