@@ -66,7 +66,7 @@ public final class ModLoader {
 
         EventBus.clearAllStaticListeners();
         BusGroup modBusGroup = BusGroup.create(modId);
-        ModContainer container = new ModContainer(modId, gameDir);
+        ModContainer container = new ModContainer(gameDir);
         Object instance = construct(classes, modId, new FMLJavaModLoadingContext(modBusGroup, container));
         registerSubscribers(classes, modId, client);
 

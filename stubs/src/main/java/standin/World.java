@@ -8,7 +8,6 @@ import java.util.Set;
 import java.util.function.Consumer;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -124,11 +123,10 @@ public final class World {
     public <T extends Mob> T spawn(ServerLevel level, EntityType<T> type, double x, double y, double z, EntitySpawnReason reason) {
         T mob = type.create(level, reason);
         mob.snapTo(x, y, z, level.random.nextFloat() * 360.0F, 0.0F);
-        BlockPos pos = mob.blockPosition();
-        MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, level, level.getCurrentDifficultyAt(pos), reason, null);
+        MobSpawnEvent.FinalizeSpawn event = new MobSpawnEvent.FinalizeSpawn(mob, reason);
         MobSpawnEvent.FinalizeSpawn.BUS.post(event);
         if (!event.isSpawnCancelled()) {
-            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()), reason, null);
             level.addFreshEntity(mob);
         }
         return mob;

@@ -68,7 +68,7 @@ class BoneRainArrowTest {
         assertEquals(List.of(), game.events(owner + " hurt"));
         assertFalse(owner.hasEffect(MobEffects.SLOWNESS));
 
-        arrow.onHitBlock(new BlockHitResult(arrow.position(), arrow.blockPosition().below()));
+        arrow.onHitBlock(new BlockHitResult(arrow.position()));
         shoot(game, owner, new Vec3(0, 3, 0), DOWN, a -> a.configureForBoneRain(2, 30, 0, 80, 12, 0, 2, true));
         shoot(game, owner, new Vec3(0, 3, 0), DOWN, a -> a.configureForBoneRain(2, 30, 0, 80, 12, 1.15, 0, true));
         shoot(game, owner, new Vec3(0, 3, 0), DOWN, a -> a.configureForBoneRain(2, 30, 0, 80, 12, 1.15, 2, false));

@@ -8,15 +8,8 @@ import net.minecraft.world.item.Item;
 
 /** Stand-in for Forge's ForgeSpawnEggItem: a spawn egg of a type given by supplier; for this mod's use only. */
 public class ForgeSpawnEggItem extends Item {
-    private final Supplier<? extends EntityType<? extends Mob>> type;
-
     public ForgeSpawnEggItem(Supplier<? extends EntityType<? extends Mob>> type, int backgroundColor, int highlightColor,
             Item.Properties properties) {
         super(properties);
-        this.type = type;
-    }
-
-    public EntityType<? extends Mob> getType() {
-        return type.get();
     }
 }

@@ -4,18 +4,12 @@ import java.nio.file.Path;
 
 import net.minecraftforge.fml.config.ModConfig;
 
-/** Stand-in for Forge's ModContainer: the loaded mod's id and game directory; for this mod's use only. */
+/** Stand-in for Forge's ModContainer: the loaded mod's game directory; for this mod's use only. */
 public class ModContainer {
-    private final String modId;
     private final Path gameDirectory;
 
-    public ModContainer(String modId, Path gameDirectory) {
-        this.modId = modId;
+    public ModContainer(Path gameDirectory) {
         this.gameDirectory = gameDirectory;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     /** Loads the config file from the game directory's config folder at once. */

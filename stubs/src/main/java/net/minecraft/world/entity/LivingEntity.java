@@ -55,10 +55,6 @@ public abstract class LivingEntity extends Entity {
         return health;
     }
 
-    public void setHealth(float health) {
-        this.health = Mth.clamp(health, 0.0F, getMaxHealth());
-    }
-
     @Override
     public boolean isAlive() {
         return super.isAlive() && health > 0.0F;

@@ -8,10 +8,6 @@ public final class ItemStack {
         this.item = item;
     }
 
-    public Item getItem() {
-        return item;
-    }
-
     @Override
     public String toString() {
         return item.toString();

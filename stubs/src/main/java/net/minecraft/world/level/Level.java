@@ -60,10 +60,6 @@ public abstract class Level {
         return clientSide;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     public DamageSources damageSources() {
         return damageSources;
     }

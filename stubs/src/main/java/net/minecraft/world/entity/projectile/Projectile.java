@@ -121,7 +121,7 @@ public abstract class Projectile extends Entity {
             if (!level().getBlockState(pos).getCollisionShape(level(), pos).isEmpty()) {
                 Vec3 entry = new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1)
                         .clip(start, end).orElse(point);
-                return new BlockHitResult(entry, pos.immutable());
+                return new BlockHitResult(entry);
             }
         }
         return null;

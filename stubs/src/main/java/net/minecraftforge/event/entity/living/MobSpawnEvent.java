@@ -1,12 +1,7 @@
 package net.minecraftforge.event.entity.living;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraftforge.eventbus.api.bus.EventBus;
 
 /** Stand-in for Forge's MobSpawnEvent, for this mod's use only. */
@@ -25,45 +20,21 @@ public abstract class MobSpawnEvent {
     public static final class FinalizeSpawn extends MobSpawnEvent {
         public static final EventBus<FinalizeSpawn> BUS = EventBus.create(FinalizeSpawn.class);
 
-        private final ServerLevel level;
-        private final DifficultyInstance difficulty;
         private final EntitySpawnReason spawnReason;
-        @Nullable
-        private final SpawnGroupData spawnData;
         private boolean spawnCancelled;
 
-        public FinalizeSpawn(Mob mob, ServerLevel level, DifficultyInstance difficulty, EntitySpawnReason spawnReason,
-                @Nullable SpawnGroupData spawnData) {
+        public FinalizeSpawn(Mob mob, EntitySpawnReason spawnReason) {
             super(mob);
-            this.level = level;
-            this.difficulty = difficulty;
             this.spawnReason = spawnReason;
-            this.spawnData = spawnData;
-        }
-
-        public ServerLevel getLevel() {
-            return level;
-        }
-
-        public DifficultyInstance getDifficulty() {
-            return difficulty;
         }
 
         public EntitySpawnReason getSpawnReason() {
             return spawnReason;
         }
 
-        @Nullable
-        public SpawnGroupData getSpawnData() {
-            return spawnData;
-        }
-
+        /** Another listener may cancel the spawn; the stand-in host has none that do. */
         public boolean isSpawnCancelled() {
             return spawnCancelled;
-        }
-
-        public void setSpawnCancelled(boolean spawnCancelled) {
-            this.spawnCancelled = spawnCancelled;
         }
     }
 }

@@ -39,10 +39,6 @@ public abstract class AbstractArrow extends Projectile {
         this.baseDamage = baseDamage;
     }
 
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
     public boolean isInGround() {
         return inGround;
     }
