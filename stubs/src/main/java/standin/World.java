@@ -1,3 +1,4 @@
+// Stand-in host (stubs/): part of the console program that loads the mod, not part of the mod.
 package standin;
 
 import java.util.HashMap;

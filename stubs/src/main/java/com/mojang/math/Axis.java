@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Axis, for this mod's use only (stubs/, not part of the mod).
 package com.mojang.math;
 
 import org.joml.Quaternionf;

@@ -1,3 +1,4 @@
+// Stand-in for DataFixerUpper's MapCodec, for this mod's use only (stubs/, not part of the mod).
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockPos (integer block coordinates), for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.core;
 
 import java.util.Iterator;

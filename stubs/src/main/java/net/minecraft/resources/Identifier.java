@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Identifier (namespace, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.resources;
 
 /** Stand-in for Minecraft's Identifier (namespace:path), for this mod's use only. */

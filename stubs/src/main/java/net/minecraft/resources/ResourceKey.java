@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ResourceKey, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's SoundEvents, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.sounds;
 
 /** Stand-in for Minecraft's SoundEvents: the sounds this mod plays; for this mod's use only. */

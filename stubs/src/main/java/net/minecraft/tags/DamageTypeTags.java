@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's DamageTypeTags, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.tags;
 
 import net.minecraft.world.damagesource.DamageType;

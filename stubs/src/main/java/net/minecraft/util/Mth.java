@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Mth math helpers, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.util;
 
 /** Stand-in for Minecraft's Mth math helpers, for this mod's use only. */

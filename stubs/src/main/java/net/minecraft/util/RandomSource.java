@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's RandomSource, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.util;
 
 import java.util.Random;

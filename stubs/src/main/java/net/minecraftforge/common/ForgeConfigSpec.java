@@ -1,3 +1,4 @@
+// Stand-in for Forge's ForgeConfigSpec, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.common;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's ForgeSpawnEggItem, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's BuildCreativeModeTabContentsEvent, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.event;
 
 import java.util.ArrayList;

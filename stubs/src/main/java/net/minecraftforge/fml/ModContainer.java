@@ -1,3 +1,4 @@
+// Stand-in for Forge's ModContainer, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.fml;
 
 import java.nio.file.Path;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's ForgeRegistries, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.registries;
 
 import com.mojang.serialization.MapCodec;

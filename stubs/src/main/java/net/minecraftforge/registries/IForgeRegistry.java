@@ -1,3 +1,4 @@
+// Stand-in for Forge's IForgeRegistry, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.registries;
 
 import java.util.Collection;

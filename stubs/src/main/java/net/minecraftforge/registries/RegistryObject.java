@@ -1,3 +1,4 @@
+// Stand-in for Forge's RegistryObject, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's PoseStack, for this mod's use only (stubs/, not part of the mod).
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayDeque;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's VertexConsumer, for this mod's use only (stubs/, not part of the mod).
 package com.mojang.blaze3d.vertex;
 
 /** Stand-in for Minecraft's VertexConsumer: receives the vertices of submitted geometry; for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for DataFixerUpper's RecordCodecBuilder, for this mod's use only (stubs/, not part of the mod).
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.MapCodec;

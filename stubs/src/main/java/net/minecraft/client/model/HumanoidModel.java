@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's HumanoidModel, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ClientLevel, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.core.BlockPos;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ParticleOptions, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.core.particles;
 
 /** Stand-in for Minecraft's ParticleOptions: a named particle type; for this mod's use only. */

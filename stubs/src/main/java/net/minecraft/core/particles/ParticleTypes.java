@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ParticleTypes, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.core.particles;
 
 /** Stand-in for Minecraft's ParticleTypes: the particles this mod sends; for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's SynchedEntityData, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.network.syncher;
 
 import java.util.LinkedHashMap;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ServerLevel, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.server.level;
 
 import java.util.HashMap;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's MobEffectInstance, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.effect;
 
 /** Stand-in for Minecraft's MobEffectInstance: an effect with its remaining ticks and amplifier; for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Entity, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's EntityTypes, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.Identifier;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Item, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.item;
 
 import net.minecraftforge.registries.ForgeRegistries;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ItemStack, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.item;
 
 /** Stand-in for Minecraft's ItemStack: one item, for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Items, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.item;
 
 /** Stand-in for Minecraft's Items: the vanilla items the mod names; for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's EntityHitResult, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;

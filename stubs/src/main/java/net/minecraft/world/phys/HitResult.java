@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's HitResult, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.phys;
 
 /** Stand-in for Minecraft's HitResult, for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Vec3 (an immutable 3D vector), for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's Dist, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.api.distmarker;
 
 /** Stand-in for Forge's Dist, for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Forge's EntityRenderersEvent, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.client.event;
 
 import java.util.LinkedHashMap;

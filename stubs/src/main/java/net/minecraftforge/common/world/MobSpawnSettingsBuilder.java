@@ -1,3 +1,4 @@
+// Stand-in for Forge's MobSpawnSettingsBuilder, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.common.world;
 
 import java.util.EnumMap;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's ModifiableBiomeInfo, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.common.world;
 
 /** Stand-in for Forge's ModifiableBiomeInfo, for this mod's use only. */

@@ -1,3 +1,4 @@
+// Stand-in for Forge's EntityAttributeCreationEvent, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.event.entity;
 
 import java.util.LinkedHashMap;

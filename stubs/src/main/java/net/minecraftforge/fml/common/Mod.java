@@ -1,3 +1,4 @@
+// Stand-in for Forge's Mod annotation and its EventBusSubscriber, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's ModConfig, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;

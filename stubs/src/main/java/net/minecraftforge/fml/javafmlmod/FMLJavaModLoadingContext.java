@@ -1,3 +1,4 @@
+// Stand-in for Forge's FMLJavaModLoadingContext, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.bus.BusGroup;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's AbstractSkeletonRenderer, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;

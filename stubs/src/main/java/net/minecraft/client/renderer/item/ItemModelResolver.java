@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ItemModelResolver, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.item;
 
 import net.minecraft.world.item.ItemDisplayContext;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ItemStackRenderState, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.item;
 
 import com.mojang.blaze3d.vertex.PoseStack;

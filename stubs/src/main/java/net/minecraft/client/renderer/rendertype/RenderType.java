@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's RenderType, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's OverlayTexture, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.texture;
 
 /** Stand-in for Minecraft's OverlayTexture, for this mod's use only. */

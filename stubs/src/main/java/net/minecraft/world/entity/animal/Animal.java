@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's passive animals (the pig and the zombie horse of the stand-in world), for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;

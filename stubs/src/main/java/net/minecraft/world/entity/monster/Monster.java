@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Monster, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

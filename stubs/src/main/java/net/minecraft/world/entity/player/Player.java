@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Player, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.player;
 
 import net.minecraft.server.level.ServerLevel;

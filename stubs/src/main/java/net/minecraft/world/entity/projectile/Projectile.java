@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Projectile, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.projectile;
 
 import java.util.UUID;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BaseFireBlock, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

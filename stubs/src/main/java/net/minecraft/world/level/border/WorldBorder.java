@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's WorldBorder, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.level.border;
 
 import net.minecraft.core.BlockPos;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's GameRules, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.level.gamerules;
 
 import java.util.HashMap;

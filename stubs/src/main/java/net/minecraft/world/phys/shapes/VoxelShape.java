@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's VoxelShape, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;

@@ -1,3 +1,4 @@
+// Stand-in for Forge's MobSpawnEvent, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.EntitySpawnReason;

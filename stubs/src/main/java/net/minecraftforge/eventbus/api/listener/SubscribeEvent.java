@@ -1,3 +1,4 @@
+// Stand-in for Forge's SubscribeEvent, for this mod's use only (stubs/, not part of the mod).
 package net.minecraftforge.eventbus.api.listener;
 
 import java.lang.annotation.ElementType;

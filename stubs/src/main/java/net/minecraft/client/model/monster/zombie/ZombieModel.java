@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ZombieModel, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.model.monster.zombie;
 
 import net.minecraft.client.model.HumanoidModel;

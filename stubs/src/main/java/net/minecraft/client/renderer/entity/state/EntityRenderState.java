@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's EntityRenderState, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.entity.state;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's LivingEntityRenderState, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.entity.state;
 
 /** Stand-in for Minecraft's LivingEntityRenderState; yRot and xRot are the head's yaw (from the body) and pitch. For this mod's use only. */

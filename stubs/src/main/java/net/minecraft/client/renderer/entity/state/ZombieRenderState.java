@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's ZombieRenderState, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.client.renderer.entity.state;
 
 /** Stand-in for Minecraft's ZombieRenderState, for this mod's use only. */

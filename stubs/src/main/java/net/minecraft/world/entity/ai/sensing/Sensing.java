@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's Sensing, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.ai.sensing;
 
 import net.minecraft.core.BlockPos;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's AbstractSkeleton, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.monster.skeleton;
 
 import net.minecraft.server.level.ServerLevel;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's AbstractArrow, for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.entity.projectile.arrow;
 
 import net.minecraft.network.syncher.SynchedEntityData;

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft's BlockState (each stand-in block has a single state), for this mod's use only (stubs/, not part of the mod).
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
