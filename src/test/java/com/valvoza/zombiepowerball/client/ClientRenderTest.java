@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.valvoza.zombiepowerball.TestGame;
 import com.valvoza.zombiepowerball.entity.GigaFlameZombieEntity;
+import com.valvoza.zombiepowerball.entity.PowerballZombieEntity;
 import com.valvoza.zombiepowerball.registry.ModEntityTypes;
 
 import java.nio.file.Path;
@@ -72,6 +73,11 @@ class ClientRenderTest {
         game.tick(19);
         assertRightArm(-2.95F, -0.18F, 0.18F, frame(game, powerballZombie));
         assertEquals(3, orbPlanes(frame(game, powerballZombie)));
+        // The flat plane's height is the orb's centre, where the zombie will throw it from.
+        Matcher flatPlane = Pattern.compile(" y ([-0-9.]+)\\.\\.\\1 ").matcher(frame(game, powerballZombie));
+        assertTrue(flatPlane.find());
+        PowerballZombieEntity clientZombie = (PowerballZombieEntity) game.world.clientCopy(powerballZombie);
+        assertEquals(clientZombie.getPowerballOrbYOffset(), Float.parseFloat(flatPlane.group(1)), 0.01F);
         assertRightArm(-1.95F, -0.28F, 0.06F, frame(game, boneRain));
         assertRightArm(-0.32F, -0.42F, 1.42F, frame(game, gigaFlame));
 
