@@ -11,9 +11,4 @@ public record DamageSource(DamageType type, @Nullable Entity directEntity, @Null
     public boolean is(TagKey<DamageType> tag) {
         return type.tags().contains(tag);
     }
-
-    @Nullable
-    public Entity getEntity() {
-        return causingEntity;
-    }
 }

@@ -6,24 +6,17 @@ import java.util.Map;
 
 /** Stand-in for Forge's BusGroup: the mod's own buses, one per event type; for this mod's use only. */
 public final class BusGroup {
-    private final String name;
     private final Map<Class<?>, EventBus<?>> buses = new HashMap<>();
 
-    private BusGroup(String name) {
-        this.name = name;
+    private BusGroup() {
     }
 
     public static BusGroup create(String name) {
-        return new BusGroup(name);
+        return new BusGroup();
     }
 
     @SuppressWarnings("unchecked")
     public <T> EventBus<T> getBus(Class<T> eventType) {
         return (EventBus<T>) buses.computeIfAbsent(eventType, type -> EventBus.createInGroup());
-    }
-
-    @Override
-    public String toString() {
-        return name;
     }
 }
