@@ -25,10 +25,6 @@ public class BoneRainSkeletonModel extends SkeletonModel<BoneRainSkeletonRenderS
         this.head.xRot = -0.85F + subtlePulse;
         // Head yaw follows body yaw at 35 percent, converted from degrees to radians.
         this.head.yRot = renderState.yRot * ((float) Math.PI / 180F) * 0.35F;
-        // The hat layer copies the head so the two stay aligned.
-        this.hat.xRot = this.head.xRot;
-        this.hat.yRot = this.head.yRot;
-        this.hat.zRot = this.head.zRot;
         this.rightArm.xRot = -1.95F + subtlePulse;
         this.leftArm.xRot = -1.65F - subtlePulse;
         this.rightArm.yRot = -0.28F;

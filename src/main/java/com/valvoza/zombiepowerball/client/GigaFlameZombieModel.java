@@ -42,8 +42,6 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieRenderState
         // Converts the yaw from degrees to radians and damps it to 45% so the head barely follows
         // the target.
         this.head.yRot = netHeadYaw * ((float) Math.PI / 180.0F) * 0.45F;
-        // The hat copies the head so the two stay aligned.
-        this.hat.copyFrom(this.head);
 
         // Arms spread wide to the sides while charging
         this.rightArm.xRot = CHARGE_ARM_PITCH + handPulse;
@@ -65,7 +63,6 @@ public class GigaFlameZombieModel extends ZombieModel<GigaFlameZombieRenderState
 
         this.head.xRot = headPitch * ((float) Math.PI / 180.0F) * 0.6F;
         this.head.yRot = netHeadYaw * ((float) Math.PI / 180.0F) * 0.6F;
-        this.hat.copyFrom(this.head);
 
         // Arms thrust forward while firing
         this.rightArm.xRot = FIRING_ARM_PITCH + pulse;

@@ -24,9 +24,6 @@ public class PowerballZombieModel extends ZombieModel<PowerballZombieRenderState
         this.head.xRot = -1.15F + subtlePulse;
         // Head yaw follows body yaw at 25 percent, converted to radians.
         this.head.yRot = renderState.yRot * ((float) Math.PI / 180F) * 0.25F;
-        this.hat.xRot = this.head.xRot;
-        this.hat.yRot = this.head.yRot;
-        this.hat.zRot = this.head.zRot;
         // Both arms are raised almost straight up, with the sway applied in opposite directions.
         this.rightArm.xRot = -2.95F + subtlePulse;
         this.leftArm.xRot = -2.95F - subtlePulse;

@@ -24,6 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 class ClientRenderTest {
     private static final Pattern RIGHT_ARM = Pattern.compile("right_arm x=(\\S+) y=(\\S+) z=(\\S+)");
     private static final String ZOMBIE = " entity_cutout_no_cull(minecraft:textures/entity/zombie/zombie.png) scale ";
+    private static final String UNTURNED_HAT = "hat x=0.00 y=0.00 z=0.00";
     private static final String ORB = "geometry entity_translucent(minecraft:textures/item/snowball.png)";
 
     @TempDir
@@ -80,11 +81,16 @@ class ClientRenderTest {
         assertEquals(clientZombie.getPowerballOrbYOffset(), Float.parseFloat(flatPlane.group(1)), 0.01F);
         assertRightArm(-1.95F, -0.28F, 0.06F, frame(game, boneRain));
         assertRightArm(-0.32F, -0.42F, 1.42F, frame(game, gigaFlame));
+        // The hat is the head's child: it turns with the head and adds no turn of its own.
+        for (Entity mob : new Entity[] {powerballZombie, boneRain, gigaFlame}) {
+            assertTrue(frame(game, mob).contains(UNTURNED_HAT), frame(game, mob));
+        }
 
         for (int tick = 20; tick < 200 && !gigaFlame.isReleasingGigaFlame(); tick++) {
             game.tick(1);
         }
         assertRightArm(-1.62F, -0.18F, 0.02F, frame(game, gigaFlame));
+        assertTrue(frame(game, gigaFlame).contains(UNTURNED_HAT), frame(game, gigaFlame));
     }
 
     /** One frame of the entity's client copy, as the host prints it. */
