@@ -66,7 +66,7 @@ class PowerballTest {
         noGriefing.world.gameRules().set(GameRules.MOB_GRIEFING, false);
         noGriefing.level.addFreshEntity(orbAt(noGriefing, 9.0F, 0, 1.5, 0));
         noGriefing.tick(2);
-        assertEquals(1, noGriefing.events("power 9.0 MOB").size());
+        assertEquals(1, noGriefing.events("power 9.0 MOB, 0 blocks removed").size());
         assertTrue(noGriefing.events("minecraft:fire").isEmpty());
     }
 

@@ -95,7 +95,7 @@ public abstract class Level {
             ExplosionInteraction interaction) {
     }
 
-    /** Living entities (not removed) whose box meets the given box. */
+    /** Entities (not removed) other than the given one whose box meets the given box. */
     public List<Entity> getEntities(@Nullable Entity except, AABB box, Predicate<? super Entity> predicate) {
         return getEntitiesOfClass(Entity.class, box, entity -> entity != except && predicate.test(entity));
     }
@@ -170,6 +170,6 @@ public abstract class Level {
     }
 
     public enum ExplosionInteraction {
-        NONE, BLOCK, MOB, TNT
+        NONE, MOB
     }
 }
