@@ -34,8 +34,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 /**
  * Stand-in host, not part of the mod: the start command. It loads the mod, then runs the world
- * from commands read on standard input, one per line, printing what happens (shared/STANDIN.md,
- * "The console"). The game directory is run/ unless the first argument names another.
+ * from commands read on standard input, one per line, printing what happens (the README's section
+ * "Start"). The game directory is run/ unless the first argument names another.
  */
 public final class Console {
     private final LoadedMod mod;

@@ -48,8 +48,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
 /**
- * Stand-in host, not part of the mod: loads the mod the way Forge does (see shared/STANDIN.md,
- * "Loading the mod"). Each load starts from fresh event listeners, so tests may load it again.
+ * Stand-in host, not part of the mod: loads the mod the way Forge does. Each load starts from
+ * fresh event listeners, so tests may load it again.
  */
 public final class ModLoader {
     private ModLoader() {
