@@ -3,5 +3,5 @@ package net.minecraft.core;
 
 /** Stand-in for Minecraft's Direction, for this mod's use only. */
 public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
+    UP
 }

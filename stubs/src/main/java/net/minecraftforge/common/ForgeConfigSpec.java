@@ -125,10 +125,6 @@ public class ForgeConfigSpec {
             }
             return converter.apply(spec.config.get(path));
         }
-
-        public List<String> getPath() {
-            return path;
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -98,10 +98,6 @@ public abstract class LivingEntity extends Entity {
         return effects.containsKey(effect);
     }
 
-    public MobEffectInstance getEffect(MobEffect effect) {
-        return effects.get(effect);
-    }
-
     /** Lowers health by the amount; at 0 the entity dies and leaves the level. */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource damageSource, float amount) {

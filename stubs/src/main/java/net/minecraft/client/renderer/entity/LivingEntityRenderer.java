@@ -32,11 +32,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         this.shadowRadius = shadowRadius;
     }
 
-    @Override
-    public M getModel() {
-        return model;
-    }
-
     protected final boolean addLayer(RenderLayer<S, M> layer) {
         return layers.add(layer);
     }

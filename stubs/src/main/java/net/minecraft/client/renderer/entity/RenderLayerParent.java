@@ -6,5 +6,4 @@ import net.minecraft.client.renderer.entity.state.EntityRenderState;
 
 /** Stand-in for Minecraft's RenderLayerParent, for this mod's use only. */
 public interface RenderLayerParent<S extends EntityRenderState, M extends EntityModel<? super S>> {
-    M getModel();
 }
