@@ -31,8 +31,8 @@ import net.minecraft.world.phys.Vec3;
 /**
  * Stand-in for Minecraft's ServerLevel, for this mod's use only. Every block at y <= 0 is stone
  * and every other block air until changed; explosions hurt living entities within twice their
- * power and, unless the interaction is NONE (or MOB while the mobGriefing rule is false), turn
- * solid blocks within their power into air.
+ * power and, with interaction MOB while the mobGriefing rule is true, turn solid blocks within
+ * their power into air.
  */
 public class ServerLevel extends Level {
     private final Map<BlockPos, BlockState> changedBlocks = new HashMap<>();
@@ -116,8 +116,7 @@ public class ServerLevel extends Level {
             ExplosionInteraction interaction) {
         Vec3 center = new Vec3(x, y, z);
         int removed = 0;
-        if (interaction != ExplosionInteraction.NONE
-                && (interaction != ExplosionInteraction.MOB || gameRules.get(GameRules.MOB_GRIEFING))) {
+        if (interaction == ExplosionInteraction.MOB && gameRules.get(GameRules.MOB_GRIEFING)) {
             int radius = Mth.ceil(power);
             BlockPos origin = BlockPos.containing(center);
             for (BlockPos pos : BlockPos.betweenClosed(origin.offset(-radius, -radius, -radius), origin.offset(radius, radius, radius))) {
