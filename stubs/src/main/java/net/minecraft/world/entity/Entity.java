@@ -397,6 +397,7 @@ public abstract class Entity {
         output.putDouble("FallDistance", fallDistance);
         output.putInt("Fire", remainingFireTicks);
         output.putBoolean("OnGround", onGround);
+        output.putBoolean("NoGravity", noGravity);
         addAdditionalSaveData(output);
     }
 
@@ -408,6 +409,7 @@ public abstract class Entity {
         fallDistance = input.getDoubleOr("FallDistance", 0.0D);
         remainingFireTicks = input.getIntOr("Fire", 0);
         onGround = input.getBooleanOr("OnGround", false);
+        noGravity = input.getBooleanOr("NoGravity", false);
         readAdditionalSaveData(input);
     }
 
