@@ -24,6 +24,8 @@ import net.minecraft.world.entity.monster.zombie.Zombie;
 import net.minecraft.world.entity.npc.villager.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -43,6 +45,7 @@ public class PowerballZombieEntity extends Zombie {
     private static final EntityDataAccessor<Float> DATA_TARGET_ORB_SIZE =
             SynchedEntityData.defineId(PowerballZombieEntity.class, EntityDataSerializers.FLOAT);
 
+    private static final String NBT_CHARGING = "PowerballCharging";
     private static final float INITIAL_ORB_SIZE = 0.25F;
     private static final int CHARGE_CHECK_INTERVAL_TICKS = 10;
     private static final int POWERBALL_COOLDOWN_TICKS = 100;
@@ -471,6 +474,22 @@ public class PowerballZombieEntity extends Zombie {
         }
 
         return super.causeFallDamage(fallDistance, damageMultiplier, damageSource);
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput output) {
+        super.addAdditionalSaveData(output);
+        output.putBoolean(NBT_CHARGING, isChargingPowerball());
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput input) {
+        super.readAdditionalSaveData(input);
+        // The charge itself is not saved, but the no-gravity flag is, so a charge cut off by a save
+        // is cancelled on load, which turns gravity back on.
+        if (input.getBooleanOr(NBT_CHARGING, false)) {
+            stopPowerballCharge(true);
+        }
     }
 
     private void stopPowerballCharge(boolean cancelled) {
