@@ -104,7 +104,7 @@ public final class Console {
 
     private void fill(BlockPos from, BlockPos to, Block block) {
         for (BlockPos pos : BlockPos.betweenClosed(from, to)) {
-            level.setBlock(pos, block.defaultBlockState(), 3);
+            level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL);
         }
     }
 

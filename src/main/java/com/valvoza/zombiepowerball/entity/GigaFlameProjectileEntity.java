@@ -24,6 +24,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
@@ -314,8 +315,8 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
             BlockState fireState = BaseFireBlock.getState(serverLevel, firePos);
             if (fireState.canSurvive(serverLevel, firePos)) {
-                // Flag 11 updates neighbours and sends the change to clients.
-                serverLevel.setBlock(firePos, fireState, 11);
+                // Updates neighbours and sends the change to clients.
+                serverLevel.setBlock(firePos, fireState, Block.UPDATE_ALL_IMMEDIATE);
             }
         }
     }

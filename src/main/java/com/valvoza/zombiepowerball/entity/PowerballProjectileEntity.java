@@ -19,6 +19,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.ThrowableProjectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseFireBlock;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.level.storage.ValueInput;
@@ -324,8 +325,8 @@ public class PowerballProjectileEntity extends ThrowableProjectile {
 
             BlockState fireState = BaseFireBlock.getState(this.level(), firePos);
             if (fireState.canSurvive(this.level(), firePos)) {
-                // Flag 11 combines neighbour updates, client sync and a forced re-render.
-                this.level().setBlock(firePos, fireState, 11);
+                // Combines neighbour updates, client sync and a forced re-render.
+                this.level().setBlock(firePos, fireState, Block.UPDATE_ALL_IMMEDIATE);
             }
         }
     }

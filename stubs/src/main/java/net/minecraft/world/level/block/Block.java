@@ -6,6 +6,10 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /** Stand-in for Minecraft's Block: a named block with one state, solid or not; for this mod's use only. */
 public class Block {
+    /** setBlock flags: neighbour updates and client sync; the same with a forced re-render. */
+    public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_ALL_IMMEDIATE = 11;
+
     private final Identifier id;
     private final boolean solid;
     private final BlockState defaultState;
