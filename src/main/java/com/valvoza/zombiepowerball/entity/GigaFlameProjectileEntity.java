@@ -15,7 +15,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -286,7 +285,6 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
         int radiusSqr = radius * radius;
         BlockPos centerPos = BlockPos.containing(center);
-        RandomSource random = this.random;
         float baseChance = 0.34F;
 
         // Scans the cube and keeps only positions inside the sphere.
@@ -303,7 +301,7 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
             float distanceRatio = (float) Math.sqrt(distanceSqr) / Math.max(1.0F, radius);
             // Chance drops from 34% at the center to about 15% at the edge.
             float chance = baseChance * (1.0F - distanceRatio * 0.55F);
-            if (random.nextFloat() > chance) {
+            if (this.random.nextFloat() > chance) {
                 continue;
             }
 

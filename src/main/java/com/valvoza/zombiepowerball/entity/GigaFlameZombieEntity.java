@@ -68,7 +68,7 @@ public class GigaFlameZombieEntity extends Zombie {
         super.defineSynchedData(builder);
         // The synced state starts at STATE_IDLE. Clients read only this value, so every server
         // state change must go through set() on this accessor for the particles to follow.
-        builder.define(DATA_GIGA_FLAME_STATE, 0);
+        builder.define(DATA_GIGA_FLAME_STATE, STATE_IDLE);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class GigaFlameZombieEntity extends Zombie {
         return candidates.stream()
             .filter(this::isValidGigaFlameTarget)
             .min(Comparator.comparingDouble(this::distanceToSqr))
-            .map(player -> (LivingEntity) player);
+            .map(player -> player);
     }
 
     private boolean isValidGigaFlameTarget(LivingEntity target) {

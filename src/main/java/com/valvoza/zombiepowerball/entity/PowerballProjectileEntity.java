@@ -12,7 +12,6 @@ import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -294,7 +293,6 @@ public class PowerballProjectileEntity extends ThrowableProjectile {
         int radius = Mth.ceil(Math.min(12.0F, Math.max(3.0F, explosionPower + 2.0F)));
         int radiusSquared = radius * radius;
         BlockPos center = BlockPos.containing(impactPos);
-        RandomSource random = this.random;
         // The per-block base chance uses the same size tiers as getExplosionPower.
         float sizeBoost = this.getOrbSize() <= 5.0F ? 0.16F : (this.getOrbSize() <= 8.0F ? 0.22F : 0.28F);
 
@@ -313,7 +311,7 @@ public class PowerballProjectileEntity extends ThrowableProjectile {
             // centre and about 0.056 at the edge.
             float distanceRatio = (float) Math.sqrt(distanceSquared) / Math.max(1.0F, radius);
             float chance = sizeBoost * (1.0F - distanceRatio * 0.65F);
-            if (random.nextFloat() > chance) {
+            if (this.random.nextFloat() > chance) {
                 continue;
             }
 
