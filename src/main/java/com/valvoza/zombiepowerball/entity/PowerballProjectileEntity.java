@@ -135,10 +135,10 @@ public class PowerballProjectileEntity extends ThrowableProjectile {
         // Every third tick a second particle is placed opposite the snowflake, half a turn further
         // around the orbit.
         if (this.tickCount % 3 == 0) {
-            double time2 = time + Math.PI;
-            double sx = this.getX() + Math.cos(time2) * orbit;
-            double sz = this.getZ() + Math.sin(time2) * orbit;
-            this.level().addParticle(ParticleTypes.END_ROD, sx, this.getY(), sz, 0.0D, 0.015D, 0.0D);
+            double oppositeTime = time + Math.PI;
+            double sparkX = this.getX() + Math.cos(oppositeTime) * orbit;
+            double sparkZ = this.getZ() + Math.sin(oppositeTime) * orbit;
+            this.level().addParticle(ParticleTypes.END_ROD, sparkX, this.getY(), sparkZ, 0.0D, 0.015D, 0.0D);
         }
     }
 
