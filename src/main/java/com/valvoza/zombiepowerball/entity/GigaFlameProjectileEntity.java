@@ -50,7 +50,7 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
     public GigaFlameProjectileEntity(EntityType<? extends GigaFlameProjectileEntity> entityType, Level level) {
         super(entityType, level);
-        // Set in both constructors so the projectile is never set burning.
+        // Set in both constructors so the projectile is drawn even when its box is off screen.
         this.noCulling = true;
     }
 
@@ -130,7 +130,7 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
 
         // One step per 0.7 blocks, between 1 and 42; for example 10 blocks gives 15 steps.
         int steps = Mth.clamp((int) Math.ceil(length / TRAIL_STEP_DISTANCE), 1, MAX_TRAIL_STEPS);
-        Vec3 horizontalOffset = ballPosition.subtract(trailStart).normalize();
+        Vec3 direction = ballPosition.subtract(trailStart).normalize();
         // Runs to steps inclusive so both ends of the line get a particle.
         for (int i = 0; i <= steps; i++) {
             double t = i / (double) steps;
@@ -140,9 +140,9 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
             // Smoke only every fourth point, pulled slightly back along the flight direction.
             if (i % 4 == 0) {
                 serverLevel.sendParticles(ParticleTypes.SMOKE,
-                        point.x - horizontalOffset.x * 0.04D,
+                        point.x - direction.x * 0.04D,
                         point.y,
-                        point.z - horizontalOffset.z * 0.04D,
+                        point.z - direction.z * 0.04D,
                         1, 0.035D, 0.035D, 0.035D, 0.004D);
             }
         }
@@ -272,7 +272,7 @@ public class GigaFlameProjectileEntity extends ThrowableProjectile {
     }
 
     private void igniteRandomNearbyBlocks(ServerLevel serverLevel, Vec3 center) {
-        // Needs both the mod switch and the fire spread game rule.
+        // Needs both the mod switch and the mobGriefing game rule.
         if (!ZPBConfig.ENABLE_EXPLOSION_RANDOM_FIRE.get() || !serverLevel.getGameRules().get(GameRules.MOB_GRIEFING)) {
             return;
         }
